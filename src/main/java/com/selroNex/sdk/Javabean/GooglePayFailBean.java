@@ -1,0 +1,4 @@
+package com.selroNex.sdk.Javabean;
+
+public class  GooglePayFailBean {
+}

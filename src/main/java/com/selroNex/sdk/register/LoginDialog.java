@@ -1,0 +1,326 @@
+package com.selroNex.sdk.register;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.Window;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.adjust.sdk.Adjust;
+import com.facebook.appevents.AppEventsLogger;
+import com.selroNex.sdk.Javabean.SdkLogincallBack;
+import com.selroNex.sdk.ObfuscatedStrings;
+import com.selroNex.sdk.analytics.AppUtils;
+import com.selroNex.sdk.analytics.Constants;
+import com.selroNex.sdk.analytics.DeviceUtils;
+import com.selroNex.sdk.analytics.EventTracker;
+import com.selroNex.sdk.analytics.PrefsUtil;
+import com.selroNex.sdk.config.FacebookHelper;
+import com.selroNex.sdk.config.SdkConfig;
+import com.selroNex.sdk.listener.SDKLoginListener;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONObject;
+import org.xutils.common.Callback;
+import org.xutils.http.RequestParams;
+import org.xutils.x;
+
+/**
+ *登录对话框
+ */
+public class LoginDialog extends Dialog implements View.OnClickListener {
+	private static LoginDialog sInstance = null; // 单例模式
+
+	private Activity activity = null;
+
+	WebView webView = null;
+	RelativeLayout rootLayout = null;
+	
+	private final String logTag = Constants.LOG_TAG;
+	String appId = SdkConfig.payCallbackUrl;
+	String appKey = "";
+	String loginName = "";
+	String loginPwd = "";
+	String deviceId = "";
+	String appType = SdkConfig.userInfoUrl;
+	String platform = SdkConfig.reportUrl;
+	String version = SdkConfig.authUrl;
+	String loginUrl = SdkConfig.couponUrl;
+	String avt = "";
+	
+	private View contentView;
+	private Button loginButton;
+	private FacebookHelper sdkSettings = FacebookHelper.getInstance();
+	AppEventsLogger eventLogger;
+	private LoginDialog(Activity activity, SDKLoginListener loginListener) {
+		super(activity,
+				DeviceUtils.getStyleId(activity,
+						ObfuscatedStrings.decode("")));
+		
+		this.activity = activity;
+		this.loginListener = loginListener;
+		 eventLogger = AppEventsLogger.newLogger(this.activity);
+	}
+	
+	public static LoginDialog getInstance(Activity activity,
+			SDKLoginListener loginListener) {
+		if (sInstance == null) {
+			sInstance = new LoginDialog(activity, loginListener);
+			sInstance.setCanceledOnTouchOutside(false);
+			sInstance.setCancelable(false);
+		}
+		return sInstance;
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+
+		contentView = LayoutInflater.from(getContext()).inflate(
+				DeviceUtils.getLayoutId(getContext(),
+						ObfuscatedStrings.decode("")), null);
+		setContentView(
+				contentView,
+				new LinearLayout.LayoutParams(DeviceUtils.getDimension(getContext(),
+						ObfuscatedStrings.decode("")),
+						DeviceUtils.getDimension(getContext(),
+								ObfuscatedStrings.decode(""))));
+
+		adid = Adjust.getAdid();
+		contentView.findViewWithTag(
+				ObfuscatedStrings.decode(""))
+				.setOnClickListener(this);
+		contentView.findViewWithTag(
+				ObfuscatedStrings.decode(""))
+				.setOnClickListener(this);
+		loginButton = (Button) contentView.findViewWithTag(ObfuscatedStrings
+				.decode("Eh4eLQdZW11aDhUeLQ1XX1FW"));
+		loginButton.setOnClickListener(this);
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (v.getTag().equals(
+				ObfuscatedStrings.decode(""))) {
+
+		} else if (v.getTag().equals(
+				ObfuscatedStrings.decode(""))) {
+			login();
+		} else if (v.getTag().equals(
+				ObfuscatedStrings.decode(""))) {
+			if (activity != null && !activity.isFinishing()) {
+				activity.runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						OverseasLoginDialog.getInstance(activity, loginListener).show(); 
+					}
+				});
+			}
+		}
+
+	}
+	private SDKLoginListener loginListener;
+	String savedUserName = "";
+	String savedPassword = "";
+	String channelId = SdkConfig.channelId;
+	String gameId = SdkConfig.gameId;
+	String appSecret = SdkConfig.appKey;
+	Map<String, String> loginParams;
+	List<String> paramKeys; 
+	private String adid;
+	private String userAccount;
+	private String userPassword;
+
+
+	public  void resetState(){
+		
+	}
+	
+	public void login() {
+		EventTracker.getInstance(activity).trackPlainEventG();
+		adid = Adjust.getAdid();
+
+		AppUtils.getAppType(activity);
+		savedUserName = (String)PrefsUtil.get(activity, ObfuscatedStrings.decode(""), "");
+		deviceId = AppUtils.getDeviceId(activity);
+		loginParams = new LinkedHashMap<String, String>();
+		loginParams.put(ObfuscatedStrings.decode(""), gameId);
+		loginParams.put(ObfuscatedStrings.decode(""), channelId);
+		loginParams.put(ObfuscatedStrings.decode(""), deviceId);
+		paramKeys = new ArrayList<String>();
+		for (String key : loginParams.keySet()) {
+			paramKeys.add(key);
+		}
+
+		// 参数按顺序拼接 后面补上密钥再做摘要
+		StringBuffer sb = new StringBuffer();
+		
+		for (int i = 0; i < paramKeys.size(); i++) {
+			String key = paramKeys.get(i);
+			String value = loginParams.get(key);
+			sb.append(key + ObfuscatedStrings.decode("") + value
+					+ ObfuscatedStrings.decode(""));
+		}
+
+		String token = DeviceUtils.hash(sb.toString() + appSecret);
+		AppUtils.log(logTag,
+				ObfuscatedStrings.decode("") + sb.toString());
+		AppUtils.log(logTag, ObfuscatedStrings.decode("") + loginUrl);
+
+		RequestParams rp = new RequestParams(loginUrl);
+		rp.addHeader(ObfuscatedStrings.decode(""),
+				ObfuscatedStrings
+						.decode("AAoFHghbWUxRDhRaCkxPT08VBxUHH0xNSlRdDxkaFgRc"));
+		rp.addBodyParameter(ObfuscatedStrings.decode(""), gameId);
+
+		rp.addBodyParameter(ObfuscatedStrings.decode(""), channelId);
+		rp.addBodyParameter(ObfuscatedStrings.decode(""), deviceId);
+		rp.addBodyParameter(ObfuscatedStrings.decode(""), token);
+		rp.addBodyParameter(ObfuscatedStrings.decode(""), adid);
+		rp.addBodyParameter(ObfuscatedStrings.decode(""),SdkConfig.adId);
+
+		x.http().post(rp, new Callback.CommonCallback<String>() {
+			@Override
+			public void onCancelled(Callback.CancelledException cancelledException) {
+			}
+			@Override
+			public void onError(Throwable loginThrowable, boolean isOnCallback) {
+				AppUtils.log(logTag, ObfuscatedStrings.decode("")
+						+ loginThrowable.toString());
+			}
+			@Override
+			public void onFinished() {
+			}
+			@Override
+			public void onSuccess(String reqString) {
+				AppUtils.log(logTag, ObfuscatedStrings.decode("") + reqString);
+				eventLogger.logEvent(ObfuscatedStrings.decode(""));
+				try {
+					JSONObject obj = new JSONObject(reqString);
+					int state = (Integer) obj.get(ObfuscatedStrings.decode(""));
+					if (state == 0) {
+						JSONObject rtvObj = (JSONObject) obj.get(ObfuscatedStrings
+								.decode("BRsBEw=="));
+
+						String authToken = rtvObj.getString(ObfuscatedStrings
+								.decode("Bxg3Gw9c"));
+						String uid = rtvObj.getString(ObfuscatedStrings.decode(""));
+						String account = rtvObj.getString(ObfuscatedStrings
+								.decode("FAkQAA9ZVV0="));
+						String iconUrl = rtvObj.getString(ObfuscatedStrings
+								.decode("BBcUGw0="));
+						String accountType = rtvObj.getString(ObfuscatedStrings
+								.decode("FRUeFw8="));
+						String gameSign = rtvObj.getString(ObfuscatedStrings
+								.decode("BhsYFzJRX1Y="));
+						String loginTime = rtvObj.getString(ObfuscatedStrings
+								.decode("DRUSGw9sUVVd"));
+						String age = rtvObj.getString(ObfuscatedStrings
+								.decode("EQ8XHghbfllWEg=="));
+						String birthday = rtvObj.getString(ObfuscatedStrings
+								.decode("EQ8XHghbfVVZCBY="));
+						PrefsUtil.put(activity, ObfuscatedStrings
+								.decode("EQ8XHghbfllWEg=="), age);
+						PrefsUtil.put(activity, ObfuscatedStrings
+								.decode("EQ8XHghbfVVZCBY="), birthday);
+						
+						EventTracker.getInstance(activity).trackTwoParamEvent(uid,ObfuscatedStrings.decode(""));
+						AppUtils.log(logTag,
+								ObfuscatedStrings.decode("")
+										+ rtvObj);
+
+						PrefsUtil.put(activity, ObfuscatedStrings
+								.decode("FAkQAC9ZVV0="), account);
+						PrefsUtil.put(activity, ObfuscatedStrings
+								.decode("DRUSGw9sV1NdDw=="), accountType);
+						PrefsUtil.put(activity, ObfuscatedStrings
+								.decode("DRUSGw9tUVw="), uid);
+						PrefsUtil.put(activity, ObfuscatedStrings
+								.decode("Bxg3Gw9c"), authToken);
+						PrefsUtil.put(activity, ObfuscatedStrings
+								.decode("BBcUGw0="), iconUrl);
+						PrefsUtil.put(activity, ObfuscatedStrings
+								.decode("DRUSGw91XUxQDh4="),
+								ObfuscatedStrings.decode(""));
+
+						SdkLogincallBack callBack = new SdkLogincallBack();
+
+						SdkLogincallBack.uid = uid;// 用户id
+						SdkLogincallBack.username = account;// 用户名
+						SdkLogincallBack.gameSign = gameSign;// 游戏标识
+						SdkLogincallBack.loginTime = loginTime;// 登陆时间
+
+						loginListener.onSuccess(1, callBack);
+						if (activity != null && !activity.isFinishing()) {
+							activity.runOnUiThread(new Runnable() {
+								@Override
+								public void run() {
+									dismiss();
+								}
+							});
+						}
+
+					} else {
+						loginListener.onFail(-1, reqString);
+					}
+
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+		});
+
+	}
+	
+	
+	public void onMessage(String message, String source) {
+	}
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		return super.onKeyDown(keyCode, event);
+	}
+
+	@Override
+	public boolean onTouchEvent(MotionEvent event) {
+		return super.onTouchEvent(event);
+	}
+
+	@Override
+	public void dismiss() {
+		try {
+			// 在主线程清除单例
+			if (activity != null && !activity.isFinishing()) {
+				activity.runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						if (sInstance != null) {
+							sInstance = null;
+						}
+					}
+				});
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		super.dismiss();
+	}
+
+	public void onLoadStart() {
+	}
+
+	public void onLoadEnd() {
+	}
+}
