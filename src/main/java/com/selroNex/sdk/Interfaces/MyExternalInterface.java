@@ -57,6 +57,7 @@ public class MyExternalInterface extends MyJavaInterface {
         SdkManager.getInstance().init2(activity);
         SdkConfig.init(activity, appid, gamename, channelname, listener);
         SdkManager.getInstance().startPushRegistration(activity);
+        PayManager.getInstance().initBilling(activity);
         onNewIntent(activity);
     }
 
@@ -203,7 +204,8 @@ public class MyExternalInterface extends MyJavaInterface {
     @Override
     public void onDestroy(Activity activity) {
         super.onDestroy(activity);
-        SdkManager.getInstance().dismissLoading(activity);
+        SdkManager.getInstance().dismissLoginDialog(activity);
+        PayManager.getInstance().destroy(activity);
     }
 
     @Override

@@ -124,7 +124,7 @@ public class DeviceUtils {
      *
      * @param password
      */
-    public static String digestHex(String password) {
+    public static String md5Hex(String password) {
         if (TextUtils.isEmpty(password)) {
             return "";
         }

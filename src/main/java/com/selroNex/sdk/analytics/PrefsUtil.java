@@ -18,7 +18,7 @@ public class PrefsUtil {
      *
      * @param value If the value is not a String, int, boolean, float, or long, then its toString() is stored
      */
-    public static void putDefault(Context ctn, String key, Object value) {
+    public static void put(Context ctn, String key, Object value) {
         put(ctn, defaultPrefsName, key, value);
     }
 
@@ -54,7 +54,7 @@ public class PrefsUtil {
      *
      * @param defaultValue  If the value is not a String, int, boolean, float, or long, then this method will always return null
      */
-    public static Object getDefault(Context ctn, String key, Object defaultValue) {
+    public static Object get(Context ctn, String key, Object defaultValue) {
         return get(ctn, defaultPrefsName, key, defaultValue);
     }
 
@@ -87,7 +87,7 @@ public class PrefsUtil {
     /**
      * Remove a key/value item from the default preferences file
      */
-    public static void removeDefault(Context ctn, String key) {
+    public static void remove(Context ctn, String key) {
         remove(ctn, defaultPrefsName, key);
     }
 

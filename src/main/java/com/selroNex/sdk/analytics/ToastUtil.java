@@ -66,7 +66,7 @@ public class ToastUtil {
         }
     }
 
-    public static void showToastRes(final Context ctn, final int res) {
+    public static void showMessage(final Context ctn, final int res) {
         try {
             if (ObfuscatedStrings.decrypt("").equalsIgnoreCase(Thread.currentThread().getName())) {
                 showCachedToastRes(ctn, res);

@@ -377,7 +377,7 @@ public class FacebookHelper {
 			
 			e.printStackTrace();
 			
-			ToastUtil.show(activityContext, R.string.sdk_facebook_not_installed);
+			ToastUtil.showMessage(activityContext, R.string.sdk_facebook_not_installed);
 		}
 
 		

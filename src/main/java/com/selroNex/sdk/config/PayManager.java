@@ -1,6 +1,7 @@
 package com.selroNex.sdk.config;
 
 import android.app.Activity;
+import android.content.IntentFilter;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
@@ -99,8 +100,8 @@ public class PayManager implements IabBroadcastReceiver.BroadcastListener {
                             AppUtils.logDebug(TAG, ObfuscatedStrings.decrypt("") + purchase);
                             final String sku = purchase.getSku();
                             String money = String.valueOf(purchase.getPrice());
-                            final String finalNotifyUrl = purchase.getNotifyUrl();
-                            final String finalReturnUrl = purchase.getReturnUrl();
+                            final String finalNotifyUrl = purchase.getOriginalJson();
+                            final String finalReturnUrl = purchase.getSignature();
                             AppUtils.logDebug(TAG,
                                     ObfuscatedStrings.decrypt("") + finalReturnUrl);
                             AppUtils.logDebug(TAG,
@@ -232,6 +233,8 @@ public class PayManager implements IabBroadcastReceiver.BroadcastListener {
                     AppUtils.logDebug(TAG,
                             ObfuscatedStrings.decrypt(""));
                     setupSucceeded = true;
+                    broadcastReceive = new IabBroadcastReceiver(PayManager.this);
+                    activity.registerReceiver(broadcastReceive, new IntentFilter(IabBroadcastReceiver.ACTION));
                     billingHelper.queryInventoryAsync(inventoryListener);
 
                 } catch (BillingHelper.BillingException e) {
@@ -329,7 +332,7 @@ public class PayManager implements IabBroadcastReceiver.BroadcastListener {
 
     // 接收当购买交易有更新时的广播
     @Override
-    public void onReceiveBroadcast() {
+    public void onBroadcastReceived() {
         AppUtils.logDebug(TAG, ObfuscatedStrings
                 .decrypt("Mx8WFwhOXVwYAwgaEwVbWUtMQRQaBgheUVtZFRMaHE8YaU1dEwMcHAYYUVZOBBQBHRNBFg=="));
 
@@ -358,7 +361,7 @@ public class PayManager implements IabBroadcastReceiver.BroadcastListener {
         gameId = SdkConfig.appId;
         final String orderInfo = cpOrderInfo;
         final String netName = DeviceNetInfo.getNetworkTypeName(activity);
-        final String userId = (String) PrefsUtil.getParam(activity, ObfuscatedStrings.decrypt(""),
+        final String userId = (String) PrefsUtil.get(activity, ObfuscatedStrings.decrypt(""),
                 "");
         int timeS = (int) (System.currentTimeMillis() / 1000);
         final int versionCode = AppUtils.getVersionCode(activity);
@@ -567,7 +570,7 @@ public class PayManager implements IabBroadcastReceiver.BroadcastListener {
                         ObfuscatedStrings.decrypt("") + ex.toString());
                 ex.printStackTrace();
                 LoadingDialog.dismissLoading();
-                ToastUtil.show(activity, R.string.sdk_network_fail2);
+                ToastUtil.showMessage(activity, R.string.sdk_network_fail2);
                 SdkManager.getInstance().uploadPayRecord(activity, orderUrl, userId, gameId + "",
                         appId, serverId, roleId, orderId, goodsId, priceText, sign, activity.getPackageName(),
                         notifyUrl, returnUrl, versionCode + "", ex.toString());

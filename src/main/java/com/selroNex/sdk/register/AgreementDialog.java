@@ -116,12 +116,12 @@ public class AgreementDialog extends Dialog implements View.OnClickListener {
                     });
                 }
             } else {
-                ToastUtil.show(ownerActivity, R.string.sdk_xiyi_status_cancel);
+                ToastUtil.showMessage(ownerActivity, R.string.sdk_xiyi_status_cancel);
                 listener.onFail(-1, ObfuscatedStrings.decrypt(""));
             }
 
         } else if (v.getTag().equals(ObfuscatedStrings.decrypt(""))) {
-                ToastUtil.show(ownerActivity, R.string.sdk_xiyi_status_cancel);
+                ToastUtil.showMessage(ownerActivity, R.string.sdk_xiyi_status_cancel);
                 listener.onFail(-1, ObfuscatedStrings.decrypt(""));
 
         }

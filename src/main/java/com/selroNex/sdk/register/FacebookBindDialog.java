@@ -48,9 +48,9 @@ public class FacebookBindDialog extends Dialog implements View.OnClickListener {
 	private View contentView;
 	private static FacebookBindDialog instance;
 
-	private String appId = SdkConfig.CHANNEL_ID;
-	private String appSecret = SdkConfig.APP_KEY;
-	private String appKey = SdkConfig.APP_ID;
+	private String appId = SdkConfig.channelId;
+	private String appSecret = SdkConfig.appKey;
+	private String appKey = SdkConfig.appId;
 	// 启动FB的帮助类
 	private FacebookHelper fbHelper = FacebookHelper.getInstance();
 
@@ -62,7 +62,7 @@ public class FacebookBindDialog extends Dialog implements View.OnClickListener {
 
 	String userId = "";// facebook ID
 	String accessToken = "";
-	String sdkVersion = SdkConfig.AUTH_URL;
+	String sdkVersion = SdkConfig.authUrl;
 	String userName = "";
 	String userAccount = "";
 	String deviceId = "";
@@ -256,10 +256,10 @@ public class FacebookBindDialog extends Dialog implements View.OnClickListener {
 	 */
 	public void sendBindRequest() {
 
-		String authUrl = SdkConfig.AUTH_URL;
-		appId = SdkConfig.CHANNEL_ID;
-		appSecret = SdkConfig.APP_KEY;
-		appKey = SdkConfig.APP_ID;
+		String authUrl = SdkConfig.authUrl;
+		appId = SdkConfig.channelId;
+		appSecret = SdkConfig.appKey;
+		appKey = SdkConfig.appId;
 
 		userName = (String) PrefsUtil.get(activity, ObfuscatedStrings.decrypt(""), "");
 		userAccount = (String) PrefsUtil.get(activity, ObfuscatedStrings.decrypt(""), "");
@@ -357,9 +357,9 @@ public class FacebookBindDialog extends Dialog implements View.OnClickListener {
 							}
 							AccountInfoDialog.getInstance(activity).dismiss();
 						}
-						ToastUtil.show(activity, R.string.sdk_FBBindSuccess);
+						ToastUtil.showMessage(activity, R.string.sdk_FBBindSuccess);
 					} else if (errorcode == 100103) {
-						ToastUtil.show(activity, R.string.code100103_sdk_user_dot_exist);
+						ToastUtil.showMessage(activity, R.string.code100103_sdk_user_dot_exist);
 					} else if (errorcode == 100104) {
 
 						AppUtils.logDebug(tag, ObfuscatedStrings
@@ -368,27 +368,27 @@ public class FacebookBindDialog extends Dialog implements View.OnClickListener {
 					} else if (errorcode == 100105) {
 						AppUtils.logDebug(tag, ObfuscatedStrings
 								.decrypt("AhURF1wFCQgIUEpA"));
-						ToastUtil.show(activity, R.string.code100105_sdk_user_bindFBfaile);
+						ToastUtil.showMessage(activity, R.string.code100105_sdk_user_bindFBfaile);
 					} else if (errorcode == 100106) {
-						ToastUtil.show(activity, R.string.code100106_sdk_user_invalidFB);
+						ToastUtil.showMessage(activity, R.string.code100106_sdk_user_invalidFB);
 						AppUtils.logDebug(tag, ObfuscatedStrings
 								.decrypt("AhURF1wFCQgIUEpD"));
 					} else if (errorcode == 100107) {
 						AppUtils.logDebug(tag, ObfuscatedStrings
 								.decrypt("AhURF1wFCQgIUEpC"));
-						ToastUtil.show(activity, R.string.code100107_sdk_user_FBIDHasBind);
+						ToastUtil.showMessage(activity, R.string.code100107_sdk_user_FBIDHasBind);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
 					AppUtils.logDebug(tag, ObfuscatedStrings.decrypt(""));
-					ToastUtil.show(activity, R.string.sdk_network_fail);
+					ToastUtil.showMessage(activity, R.string.sdk_network_fail);
 				}
 			}
 
 			@Override
 			public void onError(Throwable ex, boolean isOnCallback) {
 				AppUtils.logDebug(tag, ObfuscatedStrings.decrypt("") + ex.toString());
-				ToastUtil.show(activity, R.string.sdk_network_fail);
+				ToastUtil.showMessage(activity, R.string.sdk_network_fail);
 			}
 
 			@Override

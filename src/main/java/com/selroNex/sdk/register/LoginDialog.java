@@ -65,8 +65,8 @@ public class LoginDialog extends Dialog implements View.OnClickListener {
 	AppEventsLogger eventLogger;
 	private LoginDialog(Activity activity, SDKLoginListener loginListener) {
 		super(activity,
-				DeviceUtils.getStyleId(activity,
-						ObfuscatedStrings.decode("")));
+				DeviceUtils.findResourceIdOfKind(activity,
+						ObfuscatedStrings.decrypt("")));
 		
 		this.activity = activity;
 		this.loginListener = loginListener;
@@ -89,37 +89,37 @@ public class LoginDialog extends Dialog implements View.OnClickListener {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 
 		contentView = LayoutInflater.from(getContext()).inflate(
-				DeviceUtils.getLayoutId(getContext(),
-						ObfuscatedStrings.decode("")), null);
+				DeviceUtils.findResourceId(getContext(),
+						ObfuscatedStrings.decrypt("")), null);
 		setContentView(
 				contentView,
-				new LinearLayout.LayoutParams(DeviceUtils.getDimension(getContext(),
-						ObfuscatedStrings.decode("")),
-						DeviceUtils.getDimension(getContext(),
-								ObfuscatedStrings.decode(""))));
+				new LinearLayout.LayoutParams(DeviceUtils.getDimensionResource(getContext(),
+						ObfuscatedStrings.decrypt("")),
+						DeviceUtils.getDimensionResource(getContext(),
+								ObfuscatedStrings.decrypt(""))));
 
 		adid = Adjust.getAdid();
 		contentView.findViewWithTag(
-				ObfuscatedStrings.decode(""))
+				ObfuscatedStrings.decrypt(""))
 				.setOnClickListener(this);
 		contentView.findViewWithTag(
-				ObfuscatedStrings.decode(""))
+				ObfuscatedStrings.decrypt(""))
 				.setOnClickListener(this);
 		loginButton = (Button) contentView.findViewWithTag(ObfuscatedStrings
-				.decode("Eh4eLQdZW11aDhUeLQ1XX1FW"));
+				.decrypt("Eh4eLQdZW11aDhUeLQ1XX1FW"));
 		loginButton.setOnClickListener(this);
 	}
 
 	@Override
 	public void onClick(View v) {
 		if (v.getTag().equals(
-				ObfuscatedStrings.decode(""))) {
+				ObfuscatedStrings.decrypt(""))) {
 
 		} else if (v.getTag().equals(
-				ObfuscatedStrings.decode(""))) {
+				ObfuscatedStrings.decrypt(""))) {
 			login();
 		} else if (v.getTag().equals(
-				ObfuscatedStrings.decode(""))) {
+				ObfuscatedStrings.decrypt(""))) {
 			if (activity != null && !activity.isFinishing()) {
 				activity.runOnUiThread(new Runnable() {
 					@Override
@@ -135,7 +135,7 @@ public class LoginDialog extends Dialog implements View.OnClickListener {
 	String savedUserName = "";
 	String savedPassword = "";
 	String channelId = SdkConfig.channelId;
-	String gameId = SdkConfig.gameId;
+	String gameId = SdkConfig.appId;
 	String appSecret = SdkConfig.appKey;
 	Map<String, String> loginParams;
 	List<String> paramKeys; 
@@ -152,13 +152,12 @@ public class LoginDialog extends Dialog implements View.OnClickListener {
 		EventTracker.getInstance(activity).trackPlainEventG();
 		adid = Adjust.getAdid();
 
-		AppUtils.getAppType(activity);
-		savedUserName = (String)PrefsUtil.get(activity, ObfuscatedStrings.decode(""), "");
+		savedUserName = (String)PrefsUtil.get(activity, ObfuscatedStrings.decrypt(""), "");
 		deviceId = AppUtils.getDeviceId(activity);
 		loginParams = new LinkedHashMap<String, String>();
-		loginParams.put(ObfuscatedStrings.decode(""), gameId);
-		loginParams.put(ObfuscatedStrings.decode(""), channelId);
-		loginParams.put(ObfuscatedStrings.decode(""), deviceId);
+		loginParams.put(ObfuscatedStrings.decrypt(""), gameId);
+		loginParams.put(ObfuscatedStrings.decrypt(""), channelId);
+		loginParams.put(ObfuscatedStrings.decrypt(""), deviceId);
 		paramKeys = new ArrayList<String>();
 		for (String key : loginParams.keySet()) {
 			paramKeys.add(key);
@@ -170,26 +169,26 @@ public class LoginDialog extends Dialog implements View.OnClickListener {
 		for (int i = 0; i < paramKeys.size(); i++) {
 			String key = paramKeys.get(i);
 			String value = loginParams.get(key);
-			sb.append(key + ObfuscatedStrings.decode("") + value
-					+ ObfuscatedStrings.decode(""));
+			sb.append(key + ObfuscatedStrings.decrypt("") + value
+					+ ObfuscatedStrings.decrypt(""));
 		}
 
-		String token = DeviceUtils.hash(sb.toString() + appSecret);
-		AppUtils.log(logTag,
-				ObfuscatedStrings.decode("") + sb.toString());
-		AppUtils.log(logTag, ObfuscatedStrings.decode("") + loginUrl);
+		String token = DeviceUtils.md5Hex(sb.toString() + appSecret);
+		AppUtils.logDebug(logTag,
+				ObfuscatedStrings.decrypt("") + sb.toString());
+		AppUtils.logDebug(logTag, ObfuscatedStrings.decrypt("") + loginUrl);
 
 		RequestParams rp = new RequestParams(loginUrl);
-		rp.addHeader(ObfuscatedStrings.decode(""),
+		rp.addHeader(ObfuscatedStrings.decrypt(""),
 				ObfuscatedStrings
-						.decode("AAoFHghbWUxRDhRaCkxPT08VBxUHH0xNSlRdDxkaFgRc"));
-		rp.addBodyParameter(ObfuscatedStrings.decode(""), gameId);
+						.decrypt("AAoFHghbWUxRDhRaCkxPT08VBxUHH0xNSlRdDxkaFgRc"));
+		rp.addBodyParameter(ObfuscatedStrings.decrypt(""), gameId);
 
-		rp.addBodyParameter(ObfuscatedStrings.decode(""), channelId);
-		rp.addBodyParameter(ObfuscatedStrings.decode(""), deviceId);
-		rp.addBodyParameter(ObfuscatedStrings.decode(""), token);
-		rp.addBodyParameter(ObfuscatedStrings.decode(""), adid);
-		rp.addBodyParameter(ObfuscatedStrings.decode(""),SdkConfig.adId);
+		rp.addBodyParameter(ObfuscatedStrings.decrypt(""), channelId);
+		rp.addBodyParameter(ObfuscatedStrings.decrypt(""), deviceId);
+		rp.addBodyParameter(ObfuscatedStrings.decrypt(""), token);
+		rp.addBodyParameter(ObfuscatedStrings.decrypt(""), adid);
+		rp.addBodyParameter(ObfuscatedStrings.decrypt(""),SdkConfig.adId);
 
 		x.http().post(rp, new Callback.CommonCallback<String>() {
 			@Override
@@ -197,7 +196,7 @@ public class LoginDialog extends Dialog implements View.OnClickListener {
 			}
 			@Override
 			public void onError(Throwable loginThrowable, boolean isOnCallback) {
-				AppUtils.log(logTag, ObfuscatedStrings.decode("")
+				AppUtils.logDebug(logTag, ObfuscatedStrings.decrypt("")
 						+ loginThrowable.toString());
 			}
 			@Override
@@ -205,55 +204,55 @@ public class LoginDialog extends Dialog implements View.OnClickListener {
 			}
 			@Override
 			public void onSuccess(String reqString) {
-				AppUtils.log(logTag, ObfuscatedStrings.decode("") + reqString);
-				eventLogger.logEvent(ObfuscatedStrings.decode(""));
+				AppUtils.logDebug(logTag, ObfuscatedStrings.decrypt("") + reqString);
+				eventLogger.logEvent(ObfuscatedStrings.decrypt(""));
 				try {
 					JSONObject obj = new JSONObject(reqString);
-					int state = (Integer) obj.get(ObfuscatedStrings.decode(""));
+					int state = (Integer) obj.get(ObfuscatedStrings.decrypt(""));
 					if (state == 0) {
 						JSONObject rtvObj = (JSONObject) obj.get(ObfuscatedStrings
-								.decode("BRsBEw=="));
+								.decrypt("BRsBEw=="));
 
 						String authToken = rtvObj.getString(ObfuscatedStrings
-								.decode("Bxg3Gw9c"));
-						String uid = rtvObj.getString(ObfuscatedStrings.decode(""));
+								.decrypt("Bxg3Gw9c"));
+						String uid = rtvObj.getString(ObfuscatedStrings.decrypt(""));
 						String account = rtvObj.getString(ObfuscatedStrings
-								.decode("FAkQAA9ZVV0="));
+								.decrypt("FAkQAA9ZVV0="));
 						String iconUrl = rtvObj.getString(ObfuscatedStrings
-								.decode("BBcUGw0="));
+								.decrypt("BBcUGw0="));
 						String accountType = rtvObj.getString(ObfuscatedStrings
-								.decode("FRUeFw8="));
+								.decrypt("FRUeFw8="));
 						String gameSign = rtvObj.getString(ObfuscatedStrings
-								.decode("BhsYFzJRX1Y="));
+								.decrypt("BhsYFzJRX1Y="));
 						String loginTime = rtvObj.getString(ObfuscatedStrings
-								.decode("DRUSGw9sUVVd"));
+								.decrypt("DRUSGw9sUVVd"));
 						String age = rtvObj.getString(ObfuscatedStrings
-								.decode("EQ8XHghbfllWEg=="));
+								.decrypt("EQ8XHghbfllWEg=="));
 						String birthday = rtvObj.getString(ObfuscatedStrings
-								.decode("EQ8XHghbfVVZCBY="));
+								.decrypt("EQ8XHghbfVVZCBY="));
 						PrefsUtil.put(activity, ObfuscatedStrings
-								.decode("EQ8XHghbfllWEg=="), age);
+								.decrypt("EQ8XHghbfllWEg=="), age);
 						PrefsUtil.put(activity, ObfuscatedStrings
-								.decode("EQ8XHghbfVVZCBY="), birthday);
+								.decrypt("EQ8XHghbfVVZCBY="), birthday);
 						
-						EventTracker.getInstance(activity).trackTwoParamEvent(uid,ObfuscatedStrings.decode(""));
-						AppUtils.log(logTag,
-								ObfuscatedStrings.decode("")
+						EventTracker.getInstance(activity).trackTwoParamEvent(uid,ObfuscatedStrings.decrypt(""));
+						AppUtils.logDebug(logTag,
+								ObfuscatedStrings.decrypt("")
 										+ rtvObj);
 
 						PrefsUtil.put(activity, ObfuscatedStrings
-								.decode("FAkQAC9ZVV0="), account);
+								.decrypt("FAkQAC9ZVV0="), account);
 						PrefsUtil.put(activity, ObfuscatedStrings
-								.decode("DRUSGw9sV1NdDw=="), accountType);
+								.decrypt("DRUSGw9sV1NdDw=="), accountType);
 						PrefsUtil.put(activity, ObfuscatedStrings
-								.decode("DRUSGw9tUVw="), uid);
+								.decrypt("DRUSGw9tUVw="), uid);
 						PrefsUtil.put(activity, ObfuscatedStrings
-								.decode("Bxg3Gw9c"), authToken);
+								.decrypt("Bxg3Gw9c"), authToken);
 						PrefsUtil.put(activity, ObfuscatedStrings
-								.decode("BBcUGw0="), iconUrl);
+								.decrypt("BBcUGw0="), iconUrl);
 						PrefsUtil.put(activity, ObfuscatedStrings
-								.decode("DRUSGw91XUxQDh4="),
-								ObfuscatedStrings.decode(""));
+								.decrypt("DRUSGw91XUxQDh4="),
+								ObfuscatedStrings.decrypt(""));
 
 						SdkLogincallBack callBack = new SdkLogincallBack();
 

@@ -144,8 +144,8 @@ public class OverseasLoginDialog extends Dialog implements View.OnClickListener 
         } else if (v.getTag().equals("sdk_login_btn")) {
             String str_name = nameEdit.getText().toString().trim();
             String str_password = pwdEdit.getText().toString();
-            boolean isName = InputValidator.isValidAccount(str_name);
-            boolean isPassword = InputValidator.isValidPassword(str_password);
+            boolean isName = InputValidator.matchesPatternA(str_name);
+            boolean isPassword = InputValidator.matchesPatternAAlt(str_password);
             if (isName && isPassword) {
                 PrefsUtil.put(activity, "platformUserName", str_name);
                 PrefsUtil.put(activity, "platformUserPassword", str_password);
@@ -633,9 +633,9 @@ public class OverseasLoginDialog extends Dialog implements View.OnClickListener 
             }
 
             @Override
-            public void onProfileError(String msg) {
+            public void onError3(String msg) {
                 AppUtils.logDebug(logTag, "获取facebook用户信息失败::" + msg);
-                facebookManager.logOutFacebook();
+                facebookManager.logOut2();
             }
         });
     }
@@ -643,13 +643,13 @@ public class OverseasLoginDialog extends Dialog implements View.OnClickListener 
     private void downloadProfileImage(String id) {
         facebookManager.fetchPictureUrl(id, new FacebookHelper.LoginListener() {
             @Override
-            public void onPictureUrl(String facebookImageUrl) {
+            public void onSuccess2(String facebookImageUrl) {
                 AppUtils.logDebug(logTag, "用户高清头像的下载url是" + facebookImageUrl);
                 PrefsUtil.put(activity, "facebookImageUrl", facebookImageUrl);
             }
 
             @Override
-            public void onPictureError(String msg) {
+            public void onError2(String msg) {
                 AppUtils.logDebug(logTag, msg);
             }
         });

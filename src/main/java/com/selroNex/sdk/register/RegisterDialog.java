@@ -115,7 +115,7 @@ public class RegisterDialog extends KeyboardDismissDialog implements View.OnClic
             LoadingDialog.showLoading(activity, message);
             String username = emailInput.getText().toString();
             String captcha = captchaInput.getText().toString().trim();
-            if (InputValidator.isValidEmail(username)) {
+            if (InputValidator.matchesPatternC(username)) {
                 if (!TextUtils.isEmpty(captcha)) {
                     sendVerifyCode(username, captcha);
                 } else {
@@ -171,12 +171,12 @@ public class RegisterDialog extends KeyboardDismissDialog implements View.OnClic
             String code = codeInput.getText().toString();
             String password = passwordInput.getText().toString();
             String confirm = confirmInput.getText().toString();
-            boolean isValidPassword = InputValidator.isValidPassword(password);
+            boolean isValidPassword = InputValidator.matchesPatternAAlt(password);
             boolean isConfirm = false;
             if(!TextUtils.isEmpty(password)) {
                 isConfirm = password.equals(confirm) ? true:false;
             }
-            boolean isValidEmail = InputValidator.isValidEmail(username);
+            boolean isValidEmail = InputValidator.matchesPatternC(username);
             if (isValidEmail && isValidPassword && isConfirm && !TextUtils.isEmpty(code) && code.length() >= 4) {
                 resetPassword(username,code,password);
             } else if (!isValidEmail) {

@@ -162,10 +162,10 @@ public class RegisterDialog2 extends Dialog implements View.OnClickListener {
             String  userpwd=userPassword.getText().toString();
             boolean csEmail=false;
             if (!TextUtils.isEmpty(username)) {
-                csEmail = InputValidator.isValidEmail(username);
+                csEmail = InputValidator.matchesPatternC(username);
             }
             boolean agreement = rb1.isChecked();
-            boolean checkPwdRule = InputValidator.isValidPassword(userpwd);
+            boolean checkPwdRule = InputValidator.matchesPatternAAlt(userpwd);
 
             if (!csEmail || !checkPwdRule || !agreement) {
                 if (!(checkPwdRule)) {
@@ -187,7 +187,7 @@ public class RegisterDialog2 extends Dialog implements View.OnClickListener {
             String  username = userName.getText().toString().trim();
             String  piccode1 = piccode.getText().toString().trim();
             boolean csEmail=false;
-            csEmail = InputValidator.isValidEmail(username);
+            csEmail = InputValidator.matchesPatternC(username);
             if(csEmail){
                 if(!TextUtils.isEmpty(piccode1)){
                     sendSmsCode(username, piccode1);
@@ -462,16 +462,16 @@ public class RegisterDialog2 extends Dialog implements View.OnClickListener {
                         String loginTime=data.getString("loginTime");
                         String publicFans=data.getString("publicFans");
                         String publicEmail=data.getString("publicEmail");
-                        PrefsUtil.putValue(mCurrentActivity, "publicFans", (Object) publicFans);
-                        PrefsUtil.putValue(mCurrentActivity, "publicEmail", (Object) publicEmail);
+                        PrefsUtil.put(mCurrentActivity, "publicFans", (Object) publicFans);
+                        PrefsUtil.put(mCurrentActivity, "publicEmail", (Object) publicEmail);
 
-                        EventTracker.getInstance(mCurrentActivity).trackUserEvent(mUid, "4");
-                        PrefsUtil.putValue(mCurrentActivity, "userName", (Object) mUserName);
-                        PrefsUtil.putValue(mCurrentActivity, "loginToken", (Object) mToken);
-                        PrefsUtil.putValue(mCurrentActivity, "loginUid", (Object) mUid);
-                        PrefsUtil.putValue(mCurrentActivity, "fbBind", (Object) fbBind);
-                        PrefsUtil.putValue(mCurrentActivity, "email", (Object) mMobile);
-                        PrefsUtil.putValue(mCurrentActivity, "loginMethod", (Object) "emailMethod");//注册
+                        EventTracker.getInstance(mCurrentActivity).trackTwoParamEvent(mUid, "4");
+                        PrefsUtil.put(mCurrentActivity, "userName", (Object) mUserName);
+                        PrefsUtil.put(mCurrentActivity, "loginToken", (Object) mToken);
+                        PrefsUtil.put(mCurrentActivity, "loginUid", (Object) mUid);
+                        PrefsUtil.put(mCurrentActivity, "fbBind", (Object) fbBind);
+                        PrefsUtil.put(mCurrentActivity, "email", (Object) mMobile);
+                        PrefsUtil.put(mCurrentActivity, "loginMethod", (Object) "emailMethod");//注册
                         SdkLogincallBack instance = new SdkLogincallBack();
                         //登录回调值
                         instance.uid = mUid;

@@ -478,7 +478,7 @@ public class SdkManager {
             public void onError(Throwable ex, boolean isOnCallback) {
                 AppUtils.logDebug(logTag, ex.getMessage());
                 LoadingDialog.dismissLoading();
-                ToastUtil.show(activity, R.string.sdk_network_fail2);
+                ToastUtil.showMessage(activity, R.string.sdk_network_fail2);
                 uploadPayRecord(activity, createOrderUrl, roleId, appId + "", channelId, pid, level, serverId, payWay, finalPrice, sign, activity.getPackageName(), urlNotify, urlReturn, versionCode + "", ex.toString());
 
             }
@@ -712,7 +712,7 @@ public class SdkManager {
 
                             case 100302:
                                 // 下单失败
-                                ToastUtil.show(activity, R.string.code100300_creat_order_error);
+                                ToastUtil.showMessage(activity, R.string.code100300_creat_order_error);
                                 break;
 
                             default:
@@ -1009,7 +1009,7 @@ public class SdkManager {
             FacebookHelper.getInstance().shareLink(activity, downUrl, content, new FacebookHelper.ShareListener() {
                 @Override
                 public void onSuccess3(String string) {
-                    ToastUtil.show(activity, R.string.sdk_share_success);
+                    ToastUtil.showMessage(activity, R.string.sdk_share_success);
                     shareResult = ObfuscatedStrings.decrypt("");
                     listener.shareSuccess(shareResult);
                     EventTracker.getInstance(activity).trackFourParamEventF(uid, serverId, roleId, type);
@@ -1017,14 +1017,14 @@ public class SdkManager {
 
                 @Override
                 public void onCancel2() {
-                    ToastUtil.show(activity, R.string.sdk_share_cancel);
+                    ToastUtil.showMessage(activity, R.string.sdk_share_cancel);
                     shareResult = ObfuscatedStrings.decrypt("");
                     listener.shareFail(shareResult);
                 }
 
                 @Override
                 public void onError4(String string) {
-                    ToastUtil.show(activity, R.string.sdk_share_fail);
+                    ToastUtil.showMessage(activity, R.string.sdk_share_fail);
                     shareResult = ObfuscatedStrings.decrypt("");
                     listener.shareFail(shareResult);
                 }
@@ -1048,21 +1048,21 @@ public class SdkManager {
                 @Override
                 public void onSuccess3(String string) {
                     EventTracker.getInstance(activity).trackFourParamEventF(uid, serverId, roleId, type);
-                    ToastUtil.show(activity, R.string.sdk_share_success);
+                    ToastUtil.showMessage(activity, R.string.sdk_share_success);
                     shareResult = ObfuscatedStrings.decrypt("");
                     listener.shareSuccess(string);
                 }
 
                 @Override
                 public void onCancel2() {
-                    ToastUtil.show(activity, R.string.sdk_share_cancel);
+                    ToastUtil.showMessage(activity, R.string.sdk_share_cancel);
                     shareResult = ObfuscatedStrings.decrypt("");
                     listener.shareFail(shareResult);
                 }
 
                 @Override
                 public void onError4(String string) {
-                    ToastUtil.show(activity, R.string.sdk_share_fail);
+                    ToastUtil.showMessage(activity, R.string.sdk_share_fail);
                     shareResult = ObfuscatedStrings.decrypt("");
                     listener.shareFail(string);
                 }
@@ -1083,21 +1083,21 @@ public class SdkManager {
                 @Override
                 public void onSuccess3(String string) {
                     EventTracker.getInstance(activity).trackFourParamEventF(uid, serverId, roleId, type);
-                    ToastUtil.show(activity, R.string.sdk_share_success);
+                    ToastUtil.showMessage(activity, R.string.sdk_share_success);
                     shareResult = ObfuscatedStrings.decrypt("");
                     listener.shareSuccess(string);
                 }
 
                 @Override
                 public void onCancel2() {
-                    ToastUtil.show(activity, R.string.sdk_share_cancel);
+                    ToastUtil.showMessage(activity, R.string.sdk_share_cancel);
                     shareResult = ObfuscatedStrings.decrypt("");
                     listener.shareFail(shareResult);
                 }
 
                 @Override
                 public void onError4(String string) {
-                    ToastUtil.show(activity, R.string.sdk_share_fail);
+                    ToastUtil.showMessage(activity, R.string.sdk_share_fail);
                     shareResult = ObfuscatedStrings.decrypt("");
                     listener.shareFail(string);
                 }

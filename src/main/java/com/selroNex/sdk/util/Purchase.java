@@ -19,6 +19,7 @@ public class Purchase {
     String token;
     String originalJson;
     String signature;
+    String price;
     boolean autoRenewing;
 
     public Purchase(String itemType, String jsonPurchaseInfo, String signature) throws JSONException {
@@ -33,6 +34,7 @@ public class Purchase {
         developerPayload = o.optString(ObfuscatedStrings.decrypt(""));
         token = o.optString(ObfuscatedStrings.decrypt(""), o.optString(ObfuscatedStrings.decrypt("")));
         autoRenewing = o.optBoolean(ObfuscatedStrings.decrypt(""));
+        price = o.optString("price");
         this.signature = signature;
     }
 
@@ -74,6 +76,10 @@ public class Purchase {
 
     public String getSignature() {
         return signature;
+    }
+
+    public String getPrice() {
+        return price;
     }
 
     public boolean isAutoRenewing() {
