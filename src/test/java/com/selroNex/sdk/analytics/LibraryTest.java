@@ -1,0 +1,294 @@
+package com.selroNex.sdk.analytics;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Build;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.widget.TextView;
+
+import com.selroNex.sdk.R;
+import com.selroNex.sdk.config.SdkConfig;
+import com.selroNex.sdk.config.SoftUpdater;
+import com.selroNex.sdk.register.CommonDialog;
+import com.selroNex.sdk.register.LoadingDialog;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Method;
+import java.net.InetSocketAddress;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+public class LibraryTest {
+    private final Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<Object> seen = new ArrayList<>();
+    private final String adsUrl = SdkConfig.adsUrl;
+    private HttpServer server;
+
+    @After
+    public void restore() {
+        Thread.setDefaultUncaughtExceptionHandler(previous);
+        AppUtils.setDebugEnabled(false);
+        SdkConfig.adsUrl = adsUrl;
+        if (server != null) {
+            server.stop(0);
+        }
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    private static File write(File file, int bytes) throws Exception {
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[bytes]);
+        }
+        return file;
+    }
+
+    @Test
+    public void softUpdaterPromptsForANewVersionAndItsDownloadFails() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        new SoftUpdater(activity, "1.0", "1.0", false).showPrompt();
+        assertNull(ShadowDialog.getLatestDialog());
+
+        new SoftUpdater(activity, "1.0", "2.0", true).showPrompt();
+        AlertDialog forced = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Next time", forced.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
+        forced.dismiss();
+
+        new SoftUpdater(activity, "1.0", "2.0", false).showPrompt();
+        AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("New version1.0", shadowOf(prompt).getTitle().toString());
+        assertEquals("A new version is available.", shadowOf(prompt).getMessage().toString());
+        assertFalse(shadowOf(prompt).isCancelable());
+        assertEquals("Later", prompt.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
+        prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(prompt.isShowing());
+        // the market intent's action and URI prefix are hidden: an action "" on the bare package name
+        Intent market = shadowOf(activity).getNextStartedActivity();
+        assertEquals("", market.getAction());
+        assertEquals(activity.getPackageName(), market.getDataString());
+        assertTrue((market.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+
+        // the download URL is hidden (""): the progress dialog shows and the download ends in the error toast
+        new SoftUpdater(activity, "1.0", "2.0", false).showProgressDialog();
+        AlertDialog progress = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(progress.isShowing());
+        assertTrue(progress.findViewById(R.id.update_progress) != null);
+        assertEquals(View.GONE, progress.getButton(AlertDialog.BUTTON_NEGATIVE).getVisibility());
+        waitFor(() -> ShadowToast.shownToastCount() == 1);
+        assertEquals("", ShadowToast.getTextOfLatestToast());
+        assertTrue(progress.isShowing());
+    }
+
+    @Test
+    public void commonDialogShowsItsTextsAndSubmitsToItsListenerOnly() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CommonDialog dialog = new CommonDialog(activity, R.style.dialog, "Body", (d, confirm) -> {
+            seen.add(d);
+            seen.add(confirm);
+        }).setTitleText("Title").setSubmitText("Go");
+        dialog.show();
+        assertEquals("Body", text(dialog, R.id.content));
+        assertEquals("Title", text(dialog, R.id.title));
+        assertEquals("Go", text(dialog, R.id.submit));
+        assertFalse(shadowOf(dialog).isCancelableOnTouchOutside());
+        dialog.findViewById(R.id.submit).performClick();
+        assertEquals(List.of(dialog, true), seen);
+        assertTrue(dialog.isShowing());
+
+        CommonDialog plain = new CommonDialog(activity, "Only");
+        plain.show();
+        assertEquals("", text(plain, R.id.title));
+        assertEquals(activity.getString(R.string.sdk_confirm), text(plain, R.id.submit));
+        plain.findViewById(R.id.submit).performClick();
+        assertEquals(2, seen.size());
+        assertTrue(plain.isShowing());
+    }
+
+    @Test
+    public void loadingDialogShowsOneAtATimeAndOnlyOnALiveActivity() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        LoadingDialog.showLoading(activity);
+        Dialog first = ShadowDialog.getLatestDialog();
+        assertTrue(first instanceof LoadingDialog && first.isShowing());
+        assertEquals(activity.getString(R.string.sdk_loading), text(first, R.id.tv_message));
+        assertFalse(shadowOf(first).isCancelable());
+
+        LoadingDialog.showLoading(activity, "Paying", true);
+        Dialog second = ShadowDialog.getLatestDialog();
+        assertFalse(first.isShowing());
+        assertTrue(second.isShowing());
+        assertEquals("Paying", text(second, R.id.tv_message));
+        assertTrue(shadowOf(second).isCancelable());
+
+        LoadingDialog.showLoading(app);
+        assertFalse(second.isShowing());
+        assertSame(second, ShadowDialog.getLatestDialog());
+
+        LoadingDialog.showLoading(activity);
+        LoadingDialog.dismissLoading();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        activity.finish();
+        LoadingDialog.showLoading(activity);
+        assertEquals(3, ShadowDialog.getShownDialogs().size());
+    }
+
+    @Test
+    public void fileCacheSizesCountsAgesAndDeletes() throws Exception {
+        File dir = new File(app.getCacheDir(), "fc");
+        File sub = new File(dir, "sub");
+        assertTrue(sub.mkdirs());
+        File a = write(new File(dir, "a"), 3);
+        write(new File(sub, "b"), 5);
+        assertEquals(8, FileCache.getSize(dir.getPath()));
+        assertEquals(2, FileCache.countFiles(dir.getPath()));
+        assertEquals(8.0, FileCache.getSizeInUnit(dir.getPath(), FileCache.UNIT_B), 0);
+        assertEquals(0.0, FileCache.getSizeInUnit(dir.getPath(), 99), 0);
+        // the number pattern is hidden (""): no rounding, and from 1000 B on the grouping comma breaks parsing
+        write(new File(sub, "big"), 1528);
+        assertEquals(1.5, FileCache.getSizeInUnit(dir.getPath(), FileCache.UNIT_KB), 0);
+        assertThrows(NumberFormatException.class, () -> FileCache.getSizeInUnit(dir.getPath(), FileCache.UNIT_B));
+        assertEquals(0, FileCache.countFiles(new File(dir, "none").getPath()));
+        // a missing file has size 0 and is created by asking
+        File created = new File(sub, "new");
+        assertEquals(0, FileCache.getSize(created.getPath()));
+        assertTrue(created.exists());
+        assertTrue(a.setLastModified(System.currentTimeMillis() - 50L * 3600 * 1000));
+        assertEquals(50, FileCache.getFileAgeHours(a));
+        // the keywords and the mounted-state name are hidden (""): every path is filtered, no cache file opens
+        assertTrue(FileCache.containsKeyword("/any/path.png"));
+        assertNull(FileCache.openCacheFile("a"));
+
+        FileCache.deleteRecursively(dir);
+        assertTrue(dir.exists());
+        assertEquals(0, dir.list().length);
+    }
+
+    @Test
+    public void prefsUtilStoresEachTypeUnderTheHiddenDefaultName() {
+        PrefsUtil.put(app, "s", "v");
+        PrefsUtil.put(app, "i", 3);
+        PrefsUtil.put(app, "b", true);
+        PrefsUtil.put(app, "f", 1.5f);
+        PrefsUtil.put(app, "l", 9L);
+        PrefsUtil.put(app, "d", 2.5);
+        assertEquals("v", PrefsUtil.get(app, "s", ""));
+        assertEquals(3, PrefsUtil.get(app, "i", 0));
+        assertEquals(true, PrefsUtil.get(app, "b", false));
+        assertEquals(1.5f, PrefsUtil.get(app, "f", 0f));
+        assertEquals(9L, PrefsUtil.get(app, "l", 0L));
+        // other types are stored as text and cannot be read back with their own type
+        assertEquals("2.5", PrefsUtil.get(app, "d", ""));
+        assertNull(PrefsUtil.get(app, "d", 0.0));
+        assertThrows(ClassCastException.class, () -> PrefsUtil.get(app, "i", ""));
+        assertEquals(7, PrefsUtil.get(app, "absent", 7));
+        assertEquals("v", app.getSharedPreferences("", Context.MODE_PRIVATE).getString("s", null));
+
+        PrefsUtil.put(app, "other", "s", "w");
+        assertEquals("w", PrefsUtil.get(app, "other", "s", ""));
+        PrefsUtil.remove(app, "s");
+        assertFalse(PrefsUtil.containsDefault(app, "s"));
+        assertEquals("gone", PrefsUtil.get(app, "s", "gone"));
+        assertTrue(PrefsUtil.contains(app, "other", "s"));
+        PrefsUtil.clear(app, "other");
+        assertTrue(PrefsUtil.getAll(app, "other").isEmpty());
+        assertEquals(5, PrefsUtil.getAllDefault(app).size());
+    }
+
+    @Test
+    public void crashHandlerPassesOnNothingAndReportsACrash() throws Exception {
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> seen.add(t));
+        CrashHandler handler = CrashHandler.getInstance();
+        handler.init(app);
+        assertSame(handler, Thread.getDefaultUncaughtExceptionHandler());
+        // no throwable: handed to the previous handler, the process lives on
+        handler.uncaughtException(Thread.currentThread(), null);
+        assertEquals(List.of(Thread.currentThread()), seen);
+
+        // what a crash writes (the part before the exit): device and package lines, the trace and its causes
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", ex -> {
+            ex.sendResponseHeaders(200, -1);
+            ex.close();
+        });
+        server.start();
+        SdkConfig.adsUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/crash";
+        AppUtils.setDebugEnabled(true);
+        handler.collectDeviceInfo(app);
+        Method save = CrashHandler.class.getDeclaredMethod("saveCrashInfo", Throwable.class);
+        save.setAccessible(true);
+        save.invoke(handler, new RuntimeException("boom", new IllegalStateException("root")));
+        String report = "\n" + handler.crashInfo;
+        assertTrue(report.contains("\n" + app.getPackageName() + "\n"));
+        assertTrue(report.contains("MODEL" + Build.MODEL + "\n"));
+        assertTrue(report.contains("java.lang.RuntimeException: boom"));
+        assertTrue(report.contains("\njava.lang.IllegalStateException: root"));
+        // the report is posted to adsUrl with a header whose name is hidden (""): the server answers 400
+        String rejected = "java.io.IOException: HTTP 400 Bad Request for " + SdkConfig.adsUrl;
+        waitFor(() -> ShadowLog.getLogsForTag(Constants.TAG).stream().anyMatch(l -> l.msg.equals(rejected)));
+    }
+
+    @Test
+    public void networkTypeNameIsTheHiddenNameForEveryCategory() {
+        // the system service names are hidden too: getSystemService("") gives no ConnectivityManager
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        TelephonyManager tm = app.getSystemService(TelephonyManager.class);
+        List<String> names = new ArrayList<>();
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        names.add(DeviceNetInfo.getNetworkTypeName(app));
+        for (int subtype : new int[]{TelephonyManager.NETWORK_TYPE_EDGE, TelephonyManager.NETWORK_TYPE_UMTS,
+                TelephonyManager.NETWORK_TYPE_LTE, TelephonyManager.NETWORK_TYPE_NR}) {
+            shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                    ConnectivityManager.TYPE_MOBILE, subtype, true, NetworkInfo.State.CONNECTED));
+            shadowOf(tm).setNetworkType(subtype);
+            names.add(DeviceNetInfo.getNetworkTypeName(app));
+        }
+        shadowOf(cm).setActiveNetworkInfo(null);
+        names.add(DeviceNetInfo.getNetworkTypeName(app));
+        assertEquals(List.of("", "", "", "", "", ""), names);
+    }
+}
