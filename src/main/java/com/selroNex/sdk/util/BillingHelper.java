@@ -172,8 +172,8 @@ public class BillingHelper {
 
     /**
      * Starts Google Play's purchase page for result with requestCode; the result comes back through the
-     * activity's onActivityResult. The listener hears only of a purchase flow that could not start.
-     * The flow stays the async operation under way until flagEndAsync.
+     * activity's onActivityResult (SdkManager), so the flow is no longer under way here once the page is started.
+     * The listener hears only of a purchase flow that could not start.
      */
     public void launchPurchaseFlow(Activity act, String sku, int requestCode, PurchaseListener listener,
             String extraData) throws BillingException {
@@ -187,6 +187,7 @@ public class BillingHelper {
                 PendingIntent pendingIntent = buyIntentBundle.getParcelable(RESPONSE_BUY_INTENT);
                 logDebug("Launching buy intent for " + sku + ". Request code: " + requestCode);
                 act.startIntentSenderForResult(pendingIntent.getIntentSender(), requestCode, new Intent(), 0, 0, 0);
+                flagEndAsync();
                 return;
             }
             result = new BillingResult(response, "Unable to buy item");

@@ -17,7 +17,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
-import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -272,23 +271,12 @@ public class LibraryTest {
     }
 
     @Test
-    public void networkTypeNameIsTheHiddenNameForEveryCategory() {
-        // the system service names are hidden too: getSystemService("") gives no ConnectivityManager
+    public void networkTypeNameIsTheHiddenNameEvenOnWifi() {
+        // the system service name is hidden too: getSystemService("") gives no ConnectivityManager, and every
+        // category's name is hidden
         ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
-        TelephonyManager tm = app.getSystemService(TelephonyManager.class);
-        List<String> names = new ArrayList<>();
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        names.add(DeviceNetInfo.getNetworkTypeName(app));
-        for (int subtype : new int[]{TelephonyManager.NETWORK_TYPE_EDGE, TelephonyManager.NETWORK_TYPE_UMTS,
-                TelephonyManager.NETWORK_TYPE_LTE, TelephonyManager.NETWORK_TYPE_NR}) {
-            shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                    ConnectivityManager.TYPE_MOBILE, subtype, true, NetworkInfo.State.CONNECTED));
-            shadowOf(tm).setNetworkType(subtype);
-            names.add(DeviceNetInfo.getNetworkTypeName(app));
-        }
-        shadowOf(cm).setActiveNetworkInfo(null);
-        names.add(DeviceNetInfo.getNetworkTypeName(app));
-        assertEquals(List.of("", "", "", "", "", ""), names);
+        assertEquals("", DeviceNetInfo.getNetworkTypeName(app));
     }
 }

@@ -19,7 +19,6 @@ import android.os.Bundle;
 import com.android.vending.billing.IInAppBillingService;
 import com.selroNex.sdk.Interfaces.MyExternalInterface;
 import com.selroNex.sdk.analytics.AppUtils;
-import com.selroNex.sdk.analytics.Constants;
 import com.selroNex.sdk.listener.GooglePayListener;
 import com.selroNex.sdk.listener.SDKInterfaceInitListener;
 import com.selroNex.sdk.util.BillingHelper;
@@ -29,7 +28,6 @@ import com.selroNex.sdk.util.IabException;
 import com.selroNex.sdk.util.Inventory;
 import com.selroNex.sdk.util.Purchase;
 import com.selroNex.sdk.util.SkuDetails;
-import com.sun.net.httpserver.HttpServer;
 import com.tallemex.weplay.mplayerActivity;
 
 import org.json.JSONException;
@@ -41,11 +39,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.InetSocketAddress;
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -59,7 +61,7 @@ public class BillingTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<String> events = new CopyOnWriteArrayList<>();
     private final String orderUrl = SdkConfig.orderUrl;
-    private HttpServer server;
+    private ServerSocket server;
 
     /** The test's own Google Play billing service: answers from its fields and records each call in asked. */
     static class FakeBilling extends IInAppBillingService.Stub {
@@ -125,7 +127,7 @@ public class BillingTest {
         Thread.setDefaultUncaughtExceptionHandler(previous);
         AppUtils.setDebugEnabled(false);
         if (server != null) {
-            server.stop(0);
+            server.close();
         }
     }
 
@@ -175,39 +177,58 @@ public class BillingTest {
         assertFalse(iabReceiverRegistered());
     }
 
-    @Test
-    public void setupWithBoundServiceReportsTheOwnedPurchaseWhichTheServerRejects() throws Exception {
-        FakeBilling fake = bindBilling();
-        String purchaseJson = new JSONObject().put("", "{\"\":\"u7\"}").put("price", "1.99").toString();
-        fake.owned.add(purchaseJson);
-        List<String> bodies = new CopyOnWriteArrayList<>();
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", ex -> {
-            bodies.add(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-            byte[] answer = "{\"\":0}".getBytes(StandardCharsets.UTF_8);
-            ex.sendResponseHeaders(200, answer.length);
-            ex.getResponseBody().write(answer);
-            ex.close();
+    /** A loopback order server that answers every request {"":0}, taking the hidden (empty) header names as they come. */
+    private String startOrderServer(List<String> bodies) throws IOException {
+        server = new ServerSocket(0, 5, InetAddress.getLoopbackAddress());
+        Thread accept = new Thread(() -> {
+            while (!server.isClosed()) {
+                try (Socket s = server.accept()) {
+                    BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream(), StandardCharsets.UTF_8));
+                    int length = 0;
+                    for (String line = in.readLine(); line != null && !line.isEmpty(); line = in.readLine()) {
+                        if (line.toLowerCase().startsWith("content-length:")) {
+                            length = Integer.parseInt(line.substring(15).trim());
+                        }
+                    }
+                    char[] body = new char[length];
+                    for (int n = 0; n < length; ) {
+                        n += in.read(body, n, length - n);
+                    }
+                    bodies.add(new String(body));
+                    s.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 6\r\nConnection: close\r\n\r\n{\"\":0}"
+                            .getBytes(StandardCharsets.UTF_8));
+                } catch (IOException e) {
+                    return;
+                }
+            }
         });
-        server.start();
-        SdkConfig.orderUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/order";
-        AppUtils.setDebugEnabled(true);
+        accept.setDaemon(true);
+        accept.start();
+        return "http://127.0.0.1:" + server.getLocalPort() + "/order";
+    }
+
+    @Test
+    public void setupWithBoundServiceReportsTheOwnedPurchaseAndConsumesIt() throws Exception {
+        FakeBilling fake = bindBilling();
+        String payload = "{\"\":\"u7\"}";
+        fake.owned.add(new JSONObject().put("", payload).put("price", "1.99").toString());
+        List<String> bodies = new CopyOnWriteArrayList<>();
+        SdkConfig.orderUrl = startOrderServer(bodies);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
         PayManager.getInstance().initBilling(activity);
-        waitFor(() -> "Network error, the order could not be created".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> fake.asked.contains("consume:" + payload));
 
         assertTrue(PayManager.setupSucceeded);
         assertTrue(MyExternalInterface.getInstance().SDKisGooglePayInit());
         assertTrue(iabReceiverRegistered());
-        // the report carries a header whose name is hidden (""): the server turns it away before its handler
-        assertTrue(ShadowLog.getLogsForTag(Constants.TAG).stream()
-                .anyMatch(l -> l.msg.equals("java.io.IOException: HTTP 400 Bad Request for " + SdkConfig.orderUrl)));
-        assertTrue(bodies.isEmpty());
-        assertEquals(List.of("purchases"), fake.asked);
+        // one report; its parameters all go under the hidden (empty) name: the payload's ids, sku, price, purchase data
+        assertEquals(1, bodies.size());
+        assertTrue(bodies.get(0).contains("=1.99&"));
+        assertNull(ShadowToast.getLatestToast());
 
         assertEquals("EUR", MyExternalInterface.getInstance().SDKgetCountryCode("gold"));
-        assertEquals("sku:[gold]", fake.asked.get(1));
+        assertEquals("sku:[gold]", fake.asked.get(fake.asked.size() - 1));
     }
 
     @Test
@@ -234,12 +255,13 @@ public class BillingTest {
         pm.startPurchase(activity, "gold", "cp1", listener);
         assertEquals(10001, shadowOf(activity).getLastIntentSenderRequest().requestCode);
         assertTrue(fake.asked.contains("buy:gold:cp1"));
-        // the purchase flow stays under way: no inventory query meanwhile, a second async call throws
+        // the result goes to SdkManager: the flow is not under way here; a second async call while one runs throws
+        assertFalse(pm.billingHelper.isAsyncInProgress());
         pm.queryInventory();
-        assertEquals(1, fake.asked.stream().filter("purchases"::equals).count());
         BillingHelper.BillingException e = assertThrows(BillingHelper.BillingException.class,
                 () -> pm.billingHelper.queryInventoryAsync((r, inv) -> events.add("inventory")));
-        assertTrue(e.getMessage().contains("launchPurchaseFlow"));
+        assertTrue(e.getMessage().contains("refresh inventory"));
+        waitFor(() -> fake.asked.stream().filter("purchases"::equals).count() == 2 && !pm.billingHelper.isAsyncInProgress());
         assertTrue(events.isEmpty());
 
         fake.buyCode = 7;
