@@ -74,6 +74,7 @@ public class ActivityStack {
      * 结束所有activity
      */
     public void finishAllActivities() {
+        ensureStack();
         final int size = activityStack.size();
         for (int i = 0; i < size; i++) {
             if (null != activityStack.get(i)) {

@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 
 import com.selroNex.sdk.ObfuscatedStrings;
 
+import java.io.InputStream;
 import java.util.Properties;
 
 public class AppInfo {
@@ -25,7 +26,9 @@ public class AppInfo {
         try {
 
             Properties properties = new Properties();
-            properties.load(context.getAssets().open(ObfuscatedStrings.decrypt("")));
+            try (InputStream in = context.getAssets().open(ObfuscatedStrings.decrypt(""))) {
+                properties.load(in);
+            }
             appKey = properties.getProperty(key);
 
 

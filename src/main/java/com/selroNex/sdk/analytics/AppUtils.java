@@ -20,6 +20,7 @@ import com.selroNex.sdk.R;
 import com.selroNex.sdk.ObfuscatedStrings;
 
 import java.io.File;
+import java.io.InputStream;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Properties;
@@ -170,7 +171,9 @@ public class AppUtils {
         String value = null;
         try {
             Properties properties = new Properties();
-            properties.load(context.getAssets().open(ObfuscatedStrings.decrypt("")));
+            try (InputStream in = context.getAssets().open(ObfuscatedStrings.decrypt(""))) {
+                properties.load(in);
+            }
             value = properties.getProperty(prop);
         } catch (Exception e) {
             e.printStackTrace();
@@ -195,7 +198,7 @@ public class AppUtils {
 
     public static void openAppMarket(Context context, String appPkgName) {
         try {
-            String packageName = context.getPackageName();
+            String packageName = TextUtils.isEmpty(appPkgName) ? context.getPackageName() : appPkgName;
             if (TextUtils.isEmpty(packageName))
                 return;
             String buildMarket = ObfuscatedStrings.decrypt("");

@@ -150,6 +150,8 @@ public class DeviceNetInfo {
             do {
                 str = input.readLine();
             } while (str != null && !str.contains(filter));
+            input.close();
+            p.destroy();
             return str;
         } catch (Exception ex) {
             ex.printStackTrace();
