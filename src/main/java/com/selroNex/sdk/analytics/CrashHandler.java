@@ -20,6 +20,8 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.xutils.common.Callback;
 import org.xutils.http.RequestParams;
@@ -37,6 +39,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     private Thread.UncaughtExceptionHandler defaultHandler;
     private DateFormat dateFormat = new SimpleDateFormat(ObfuscatedStrings.decrypt(""), Locale.CHINA);
     private String reportTitle = ObfuscatedStrings.decrypt("");
+    private CountDownLatch reportSent = new CountDownLatch(0);
 
     private CrashHandler() {
     }
@@ -66,7 +69,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             defaultHandler.uncaughtException(thread, ex);
         } else {
             try {
-                Thread.sleep(1000);
+                reportSent.await(5, TimeUnit.SECONDS); // 等上传结束，最多5秒
             } catch (InterruptedException e) {
                 AppUtils.logDebug(ObfuscatedStrings.decrypt(""), e.toString());
                 e.printStackTrace();
@@ -171,6 +174,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         }
         String send_date = dateFormat.format(new Date());// 发送时间
 
+        reportSent = new CountDownLatch(1);
         RequestParams params = new RequestParams(url);
         params.addHeader(ObfuscatedStrings.decrypt(""), ObfuscatedStrings.decrypt(""));
         params.addBodyParameter(ObfuscatedStrings.decrypt(""), send_date);
@@ -199,6 +203,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             @Override
             public void onFinished() {
                 AppUtils.logDebug(TAG, ObfuscatedStrings.decrypt(""));
+                reportSent.countDown();
             }
 
         });

@@ -12,7 +12,9 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Date;
+import java.util.Locale;
 
 import org.xutils.common.Callback;
 import org.xutils.http.RequestParams;
@@ -171,6 +173,7 @@ public class FileCache {
         if (f.exists()) {
             FileInputStream fis = new FileInputStream(f);
             size = fis.available();
+            fis.close();
         } else {
             f.createNewFile();
         }
@@ -292,6 +295,7 @@ public class FileCache {
         boolean fileExisted = false;
 
         try {
+            cacheDir = AppUtils.getStorageDir(context, ObfuscatedStrings.decrypt(""));
             File file = new File(FileCache.cacheDir + ObfuscatedStrings.decrypt("") + fileName);
             fileExisted = file.exists();
         } catch (Exception e) {
@@ -442,7 +446,7 @@ public class FileCache {
      * @param unit
      */
     private static double convertSize(long bytes, int unit) {
-        DecimalFormat df = new DecimalFormat(ObfuscatedStrings.decrypt(""));
+        DecimalFormat df = new DecimalFormat(ObfuscatedStrings.decrypt(""), DecimalFormatSymbols.getInstance(Locale.US));
         double size = 0;
         switch (unit) {
             case UNIT_B: // 单位：B
@@ -486,6 +490,7 @@ public class FileCache {
                 file.mkdirs();
             }
             requestParams.setSaveFilePath(savePath);
+            cacheDir = AppUtils.getStorageDir(context, ObfuscatedStrings.decrypt(""));
         } catch (Exception exception) {
             exception.printStackTrace();
         }

@@ -65,8 +65,7 @@ public class JsonUtils {
     public static <T> List<T> fromJsonList(String gsonString, Class<T> cls) {
         List<T> list = null;
         if (gson != null) {
-            list = gson.fromJson(gsonString, new TypeToken<List<T>>() {
-            }.getType());
+            list = gson.fromJson(gsonString, TypeToken.getParameterized(List.class, cls).getType());
         }
         return list;
     }
@@ -97,7 +96,7 @@ public class JsonUtils {
     public static <T> List<Map<String, T>> fromJsonListOfMaps(String gsonString) {
         List<Map<String, T>> list = null;
         if (gson != null) {
-            list = gson.fromJson(gsonString, new TypeToken<List<Map<String, T>>>() {
+            list = gson.fromJson(gsonString, new TypeToken<List<Map<String, Object>>>() {
             }.getType());
         }
         return list;
@@ -112,7 +111,7 @@ public class JsonUtils {
     public static <T> Map<String, T> fromJsonMap(String gsonString) {
         Map<String, T> map = null;
         if (gson != null) {
-            map = gson.fromJson(gsonString, new TypeToken<Map<String, T>>() {
+            map = gson.fromJson(gsonString, new TypeToken<Map<String, Object>>() {
             }.getType());
         }
         return map;

@@ -24,7 +24,7 @@ public class ToastUtil {
         final Toast mToast = Toast.makeText(ctn.getApplicationContext(), obj + "", Toast.LENGTH_SHORT);
         mToast.setGravity(Gravity.CENTER, 0, 0);
         LinearLayout mLL = (LinearLayout) mToast.getView();
-        if (res != 0) { // 是否传入显示图片的参数
+        if (res != 0 && mLL != null) { // 是否传入显示图片的参数，文字Toast无视图时不加图片
             ImageView mIV = new ImageView(ctn.getApplicationContext());
             mIV.setImageResource(res);
             mLL.addView(mIV, 0); // 将图片显示在提示文字左边
@@ -32,7 +32,7 @@ public class ToastUtil {
 
         }
 
-        if (res == 0) {
+        if (res == 0 || mLL == null) {
             mToast.show();
         }
     }

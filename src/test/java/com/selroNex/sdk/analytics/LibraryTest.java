@@ -20,6 +20,7 @@ import android.os.Build;
 import android.view.View;
 import android.widget.TextView;
 
+import com.selroNex.sdk.Javabean.UserInfo;
 import com.selroNex.sdk.R;
 import com.selroNex.sdk.config.SdkConfig;
 import com.selroNex.sdk.config.SoftUpdater;
@@ -43,9 +44,15 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Method;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.security.Permission;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -207,6 +214,34 @@ public class LibraryTest {
     }
 
     @Test
+    public void fileCacheClosesWhatItMeasuresFindsDownloadsAndSizesOnAnyLocale() throws Exception {
+        File dir = new File(app.getCacheDir(), "fds");
+        assertTrue(dir.mkdirs());
+        for (int i = 0; i < 100; i++) {
+            write(new File(dir, "f" + i), 1);
+        }
+        // measuring leaves no file open
+        int open = new File("/proc/self/fd").list().length;
+        assertEquals(100, FileCache.getSize(dir.getPath()));
+        assertTrue(new File("/proc/self/fd").list().length < open + 50);
+        FileCache.deleteRecursively(dir);
+
+        // a file where downloadFile saves it is found before any trim task has run
+        write(new File(AppUtils.getStorageDir(app, "") + "cached.bin"), 1);
+        assertTrue(FileCache.cacheFileExists(app, "cached.bin"));
+
+        // on a comma-decimal locale the size still comes back as a number
+        Locale locale = Locale.getDefault();
+        try {
+            Locale.setDefault(Locale.GERMANY);
+            write(new File(dir, "kb"), 1536);
+            assertEquals(1.5, FileCache.getSizeInUnit(dir.getPath(), FileCache.UNIT_KB), 0);
+        } finally {
+            Locale.setDefault(locale);
+        }
+    }
+
+    @Test
     public void prefsUtilStoresEachTypeUnderTheHiddenDefaultName() {
         PrefsUtil.put(app, "s", "v");
         PrefsUtil.put(app, "i", 3);
@@ -268,6 +303,61 @@ public class LibraryTest {
         // the report is posted to adsUrl with a header whose name is hidden (""): the server answers 400
         String rejected = "java.io.IOException: HTTP 400 Bad Request for " + SdkConfig.adsUrl;
         waitFor(() -> ShadowLog.getLogsForTag(Constants.TAG).stream().anyMatch(l -> l.msg.equals(rejected)));
+    }
+
+    @Test
+    public void crashHandlerEndsTheProcessOnlyOnceTheReportUploadFinished() throws Exception {
+        AtomicBoolean answered = new AtomicBoolean();
+        AtomicBoolean answeredAtExit = new AtomicBoolean();
+        AtomicBoolean exited = new AtomicBoolean();
+        // the crash report's server answers after 1.5 s; the process may end only after that (exit is caught here)
+        ServerSocket slow = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        new Thread(() -> {
+            try (ServerSocket s = slow; Socket c = s.accept()) {
+                Thread.sleep(1500);
+                c.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 0\r\n\r\n".getBytes());
+                answered.set(true);
+                Thread.sleep(500);
+            } catch (Exception ignored) {
+            }
+        }).start();
+        SdkConfig.adsUrl = "http://127.0.0.1:" + slow.getLocalPort() + "/crash";
+        CrashHandler.getInstance().init(app);
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                answeredAtExit.set(answered.get());
+                exited.set(true);
+                throw new SecurityException("exit " + status);
+            }
+        });
+        try {
+            new Thread(() -> {
+                try {
+                    CrashHandler.getInstance().uncaughtException(Thread.currentThread(), new RuntimeException("boom"));
+                } catch (SecurityException expected) {
+                }
+            }).start();
+            waitFor(exited::get);
+        } finally {
+            System.setSecurityManager(null);
+        }
+        assertTrue(answeredAtExit.get());
+    }
+
+    @Test
+    public void jsonListsAndMapsParseAndIconToastsShowTheirText() {
+        List<UserInfo> users = JsonUtils.fromJsonList("[{\"userId\":\"u1\"}]", UserInfo.class);
+        assertEquals("u1", users.get(0).userId);
+        assertEquals("v", JsonUtils.fromJsonMap("{\"k\":\"v\"}").get("k"));
+        assertEquals("v", JsonUtils.fromJsonListOfMaps("[{\"k\":\"v\"}]").get(0).get("k"));
+
+        ToastUtil.showIconToast(app, "Saved", android.R.drawable.ic_dialog_info);
+        assertEquals("Saved", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
