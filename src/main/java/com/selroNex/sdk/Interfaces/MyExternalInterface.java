@@ -230,6 +230,7 @@ public class MyExternalInterface extends MyJavaInterface {
                 view.removeView(mWebView);
             }
             mWebView.loadUrl("about:blank");
+            mWebView.destroy();
         }
     }
 }

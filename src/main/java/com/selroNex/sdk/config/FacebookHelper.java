@@ -269,7 +269,7 @@ public class FacebookHelper {
             			} 
             			catch (Exception e) 
             			{
-            				listener.onError2(ObfuscatedStrings.decrypt("")+e.getStackTrace().toString());
+            				listener.onError2(ObfuscatedStrings.decrypt("")+getStackTraceString(e));
             			}
             			listener.onSuccess2(pictureUrl);
     		        }
@@ -335,18 +335,21 @@ public class FacebookHelper {
 				public void onSuccess(Sharer.Result result) 
 				{
 					AppUtils.logDebug(TAG, ObfuscatedStrings.decrypt("") + result.toString());
+					if (listener != null)
 					listener.onSuccess3(ObfuscatedStrings.decrypt(""));
 				}
 
 				public void onCancel() 
 				{
 					AppUtils.logDebug(TAG, ObfuscatedStrings.decrypt(""));
+					if (listener != null)
 					listener.onCancel2();
 				}
 
 				public void onError(FacebookException error) 
 				{
 					AppUtils.logDebug(TAG, ObfuscatedStrings.decrypt("") + error);
+					if (listener != null)
 					listener.onError4(ObfuscatedStrings.decrypt(""));
 				}
 			}, 997); 
@@ -392,18 +395,21 @@ public class FacebookHelper {
 			public void onSuccess(Sharer.Result result) 
 			{
 				AppUtils.logDebug(TAG, ObfuscatedStrings.decrypt("") + result.toString());
+				if (listener != null)
 				listener.onSuccess3(ObfuscatedStrings.decrypt("") + result.toString());
 			}
 
 			public void onCancel() 
 			{
 				AppUtils.logDebug(TAG, ObfuscatedStrings.decrypt(""));
+				if (listener != null)
 				listener.onCancel2();
 			}
 
 			public void onError(FacebookException error) 
 			{
 				AppUtils.logDebug(TAG, ObfuscatedStrings.decrypt("") + error);
+				if (listener != null)
 				listener.onError4(ObfuscatedStrings.decrypt("") + error);
 			}
 		}, 997); 
@@ -434,18 +440,21 @@ public class FacebookHelper {
 			public void onSuccess(Sharer.Result result) 
 			{
 				AppUtils.logDebug(TAG, ObfuscatedStrings.decrypt("") + result.toString());
+				if (listener != null)
 				listener.onSuccess3(ObfuscatedStrings.decrypt("") + result.toString());
 			}
 
 			public void onCancel() 
 			{
 				AppUtils.logDebug(TAG, ObfuscatedStrings.decrypt(""));
+				if (listener != null)
 				listener.onCancel2();
 			}
 
 			public void onError(FacebookException error) 
 			{
 				AppUtils.logDebug(TAG, ObfuscatedStrings.decrypt("") + error.getMessage());
+				if (listener != null)
 				listener.onError4(ObfuscatedStrings.decrypt("") + error.getMessage());
 			}
 		}, 997); 

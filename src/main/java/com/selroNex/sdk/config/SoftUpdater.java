@@ -153,6 +153,7 @@ public class SoftUpdater {
                     do {
                         int readNum = stream.read(buf);
                         count += readNum;
+                        if (length > 0)
                         progress = (int) (((float) count / length) * 100);
                         //发送更新进度
                         handler.sendEmptyMessage(MSG_PROGRESS);
@@ -169,7 +170,7 @@ public class SoftUpdater {
                     // 发送出错信息
                     handler.sendEmptyMessage(MSG_ERROR);
                     e.printStackTrace();
-                    Log.e(ObfuscatedStrings.decrypt(""), e.getMessage());
+                    Log.e(ObfuscatedStrings.decrypt(""), String.valueOf(e.getMessage()));
                 }
             }
         }
@@ -192,6 +193,9 @@ public class SoftUpdater {
                     installApk();
                     break;
                 case MSG_ERROR://更新出错。
+                    if (forceUpdate && progressDialog != null) {
+                        progressDialog.dismiss();
+                    }
                     Toast.makeText(context, ObfuscatedStrings.decrypt(""), Toast.LENGTH_LONG).show();
                     break;
                 default:
