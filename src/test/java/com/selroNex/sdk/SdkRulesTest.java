@@ -117,7 +117,7 @@ public class SdkRulesTest extends HostTestBase {
     }
 
     @Test
-    public void loginWithASavedNameAutoLogsInAndAFailedPostAnswersNothing() throws Exception {
+    public void loginWithASavedNameAutoLogsInAndAFailedPostAnswersItsFailure() throws Exception {
         init("10001", "game", "google");
         sdk.isStartLog(true);
         PrefsUtil.put(activity, "", "alice");
@@ -135,8 +135,8 @@ public class SdkRulesTest extends HostTestBase {
         assertTrue(logs("SelroNexSDK").contains("autologinUrl:===null"));
         assertTrue(waitFor(() -> logs("SelroNexSDK").contains("ex:===java.net.MalformedURLException: no protocol: null")));
         ShadowLooper.idleMainLooper();
-        // onError only logs: no listener call, no toast, no dialog
-        assertEquals("[success false]", answers.toString());
+        // onError answers the listener with the error; no toast, no dialog
+        assertEquals("[success false, fail -1 java.net.MalformedURLException: no protocol: null]", answers.toString());
         assertEquals(0, ShadowToast.shownToastCount());
         assertNull(ShadowDialog.getLatestDialog());
     }

@@ -24,7 +24,8 @@ public abstract class HostTestBase {
                 "com.selroNex.sdk.config.FacebookHelper#_instance", "com.selroNex.sdk.config.PayManager#instance",
                 "com.selroNex.sdk.analytics.EventTracker#INSTANCE", "com.selroNex.sdk.analytics.ToastUtil#cachedToast",
                 "com.selroNex.sdk.register.OverseasLoginDialog#instance", "com.selroNex.sdk.register.AccountInfoDialog#instance",
-                "com.selroNex.sdk.register.FacebookBindDialog#instance", "com.selroNex.sdk.register.AgreementDialog#instance"}) {
+                "com.selroNex.sdk.register.FacebookBindDialog#instance", "com.selroNex.sdk.register.AgreementDialog#instance",
+                "com.selroNex.sdk.register.RegisterDialog2#instance", "com.selroNex.sdk.register.LoginDialog#sInstance"}) {
             String[] part = name.split("#");
             Field field = Class.forName(part[0]).getDeclaredField(part[1]);
             field.setAccessible(true);

@@ -45,11 +45,14 @@ public class AgreementDialog extends Dialog implements View.OnClickListener {
     }
 
     public static AgreementDialog getInstance(Activity activity, BaseListener listener) {
-        if (instance == null) {
+        if (instance == null || instance.ownerActivity != activity) {
             instance = new AgreementDialog(activity, listener);
 
             instance.setCanceledOnTouchOutside(false);
             instance.setCancelable(false);
+        }
+        if (listener != null) {
+            instance.listener = listener;
         }
         return instance;
     }
@@ -125,5 +128,11 @@ public class AgreementDialog extends Dialog implements View.OnClickListener {
                 listener.onFail(-1, ObfuscatedStrings.decrypt(""));
 
         }
+    }
+
+    @Override
+    public void dismiss() {
+        instance = null;
+        super.dismiss();
     }
 }

@@ -75,10 +75,13 @@ public class LoginDialog extends Dialog implements View.OnClickListener {
 	
 	public static LoginDialog getInstance(Activity activity,
 			SDKLoginListener loginListener) {
-		if (sInstance == null) {
+		if (sInstance == null || sInstance.activity != activity) {
 			sInstance = new LoginDialog(activity, loginListener);
 			sInstance.setCanceledOnTouchOutside(false);
 			sInstance.setCancelable(false);
+		}
+		if (loginListener != null) {
+			sInstance.loginListener = loginListener;
 		}
 		return sInstance;
 	}
@@ -198,6 +201,7 @@ public class LoginDialog extends Dialog implements View.OnClickListener {
 			public void onError(Throwable loginThrowable, boolean isOnCallback) {
 				AppUtils.logDebug(logTag, ObfuscatedStrings.decrypt("")
 						+ loginThrowable.toString());
+				loginListener.onFail(-1, loginThrowable.toString());
 			}
 			@Override
 			public void onFinished() {
@@ -277,6 +281,7 @@ public class LoginDialog extends Dialog implements View.OnClickListener {
 
 				} catch (Exception e) {
 					e.printStackTrace();
+					loginListener.onFail(-1, reqString);
 				}
 			}
 		});

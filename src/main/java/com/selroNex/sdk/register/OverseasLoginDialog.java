@@ -100,9 +100,12 @@ public class OverseasLoginDialog extends Dialog implements View.OnClickListener 
     }
 
     public static OverseasLoginDialog getInstance(Activity activity, SDKLoginListener caller) {
-        if (instance == null) {
+        if (instance == null || instance.activity != activity) {
             instance = new OverseasLoginDialog(activity, caller);
             instance.setCanceledOnTouchOutside(false);
+        }
+        if (caller != null) {
+            instance.loginListener = caller;
         }
         return instance;
     }
@@ -148,7 +151,7 @@ public class OverseasLoginDialog extends Dialog implements View.OnClickListener 
             boolean isPassword = InputValidator.matchesPatternAAlt(str_password);
             if (isName && isPassword) {
                 PrefsUtil.put(activity, "platformUserName", str_name);
-                PrefsUtil.put(activity, "platformUserPassword", str_password);
+                PrefsUtil.remove(activity, "platformUserPassword");
                 loginWithMobile(str_name, str_password);
             } else {
 
@@ -315,6 +318,7 @@ public class OverseasLoginDialog extends Dialog implements View.OnClickListener 
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    loginListener.onFail(-1, result);
                 }
 
             }
@@ -322,6 +326,7 @@ public class OverseasLoginDialog extends Dialog implements View.OnClickListener 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 AppUtils.logDebug(logTag, "ex:===" + ex.toString());
+                loginListener.onFail(-1, ex.toString());
 
             }
 
@@ -446,6 +451,7 @@ public class OverseasLoginDialog extends Dialog implements View.OnClickListener 
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    loginListener.onFail(-1, result);
                 }
 
             }
@@ -453,6 +459,7 @@ public class OverseasLoginDialog extends Dialog implements View.OnClickListener 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 AppUtils.logDebug(logTag, "ex:===" + ex.toString());
+                loginListener.onFail(-1, ex.toString());
 
             }
 
@@ -561,6 +568,7 @@ public class OverseasLoginDialog extends Dialog implements View.OnClickListener 
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    loginListener.onFail(-1, result);
                 }
 
             }
@@ -568,6 +576,7 @@ public class OverseasLoginDialog extends Dialog implements View.OnClickListener 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 AppUtils.logDebug(logTag, "ex:===" + ex.toString());
+                loginListener.onFail(-1, ex.toString());
                 ToastUtil.showMessage(activity, R.string.sdk_login_fail);
             }
 
@@ -627,8 +636,8 @@ public class OverseasLoginDialog extends Dialog implements View.OnClickListener 
             @Override
             public void onProfile(FacebookHelper.UserProfile userName) {
                 AppUtils.logDebug(logTag, "获取到的facebook用户信息是:::" + userName);
-                String gender = userName.gender;
-                PrefsUtil.put(activity, "fbName", gender);
+                String fbName = userName.name;
+                PrefsUtil.put(activity, "fbName", fbName);
                 downloadProfileImage(userName.id);
             }
 
@@ -741,10 +750,13 @@ public class OverseasLoginDialog extends Dialog implements View.OnClickListener 
                     } else if (code == 300004) {
                         loginListener.onFail(-1, result);
                         ToastUtil.showMessage(activity, R.string.code300004_login_error);
+                    } else {
+                        loginListener.onFail(-1, result);
                     }
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    loginListener.onFail(-1, result);
                 }
 
             }
@@ -752,6 +764,7 @@ public class OverseasLoginDialog extends Dialog implements View.OnClickListener 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 AppUtils.logDebug(logTag, "ex:===" + ex.toString());
+                loginListener.onFail(-1, ex.toString());
             }
 
             @Override

@@ -54,6 +54,7 @@ public class RegisterDialog extends KeyboardDismissDialog implements View.OnClic
     private ImageView passwordToggle;
     private ImageView confirmToggle;
     private boolean passwordVisible=false;
+    private boolean confirmVisible=false;
     private android.widget.EditText codeInput;
     private TextView getCodeButton;
     private ResendTimer resendTimer;
@@ -154,14 +155,14 @@ public class RegisterDialog extends KeyboardDismissDialog implements View.OnClic
         }
         else if(v.getTag().equals(ObfuscatedStrings.decrypt(""))) {//confirm 显示、隐藏
             try {
-                if(!passwordVisible){
+                if(!confirmVisible){
                     confirmToggle.setSelected(true);
-                    passwordVisible=true;
+                    confirmVisible=true;
                     confirmInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());//显示密码
                 }
                 else {
                     confirmToggle.setSelected(false);
-                    passwordVisible=false;
+                    confirmVisible=false;
                     confirmInput.setTransformationMethod(PasswordTransformationMethod.getInstance());//隐藏密码
                 }
             } catch (Exception e) {  e.printStackTrace(); }
@@ -181,7 +182,7 @@ public class RegisterDialog extends KeyboardDismissDialog implements View.OnClic
                 resetPassword(username,code,password);
             } else if (!isValidEmail) {
                 ToastUtil.showMessage(appContext, R.string.sdk_text_email_error);
-            } else  if (TextUtils.isEmpty(code)) {
+            } else  if (TextUtils.isEmpty(code) || code.length() < 4) {
                 ToastUtil.showMessage(appContext, R.string.sdk_text_getcode_error);
             } else  if (!isValidPassword) {
                 ToastUtil.showMessage(activity, R.string.register_user_pwd_error);

@@ -91,9 +91,12 @@ public class RegisterDialog2 extends Dialog implements View.OnClickListener {
     }
 
     public static RegisterDialog2 getInstance(Activity mActivity,SDKLoginListener loginListener) {
-        if (instance == null) {
+        if (instance == null || instance.mCurrentActivity != mActivity) {
             instance = new RegisterDialog2(mActivity,loginListener);
             instance.setCanceledOnTouchOutside(false);
+        }
+        if (loginListener != null) {
+            instance.loginListener = loginListener;
         }
         return instance;
     }
@@ -166,19 +169,24 @@ public class RegisterDialog2 extends Dialog implements View.OnClickListener {
             }
             boolean agreement = rb1.isChecked();
             boolean checkPwdRule = InputValidator.matchesPatternAAlt(userpwd);
+            boolean isConfirm = userpwd.equals(editText2.getText().toString());
 
-            if (!csEmail || !checkPwdRule || !agreement) {
+            if (!csEmail || !checkPwdRule || !agreement || !isConfirm) {
                 if (!(checkPwdRule)) {
                     ToastUtil.showMessage(mCurrentActivity, R.string.register_user_pwd_error);
-                } else if (!TextUtils.isEmpty(username) && !csEmail) {
+                } else if (!csEmail) {
                     ToastUtil.showMessage(mCurrentActivity, R.string.sdk_text_email_error);
                 } else if (!agreement) {
                     ToastUtil.showMessage(mCurrentActivity, R.string.text_user_agreement1_error);
+                } else if (!isConfirm) {
+                    ToastUtil.showMessage(mCurrentActivity, R.string.text_confirm_password_error);
                 }
                 return ;
             }
             if (!TextUtils.isEmpty(verify_code)) {
                 registerAccount(username, userpwd,verify_code);
+            } else {
+                ToastUtil.showMessage(mCurrentActivity, R.string.sdk_text_getcode_error);
             }
         } else if (v.getTag().equals("get_verification_code")) {
             String loading1 = mCurrentActivity.getString(R.string.sdk_loading);
@@ -503,6 +511,7 @@ public class RegisterDialog2 extends Dialog implements View.OnClickListener {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.showMessage(mCurrentActivity, R.string.sdk_network_fail);
                 }
             }
 
@@ -513,6 +522,7 @@ public class RegisterDialog2 extends Dialog implements View.OnClickListener {
 
             @Override
             public void onError(Throwable arg0, boolean arg1) {
+                ToastUtil.showMessage(mCurrentActivity, R.string.sdk_network_fail);
 
             }
 
