@@ -18,6 +18,7 @@ import android.os.Bundle;
 
 import com.android.vending.billing.IInAppBillingService;
 import com.selroNex.sdk.Interfaces.MyExternalInterface;
+import com.selroNex.sdk.LoopbackServer;
 import com.selroNex.sdk.analytics.AppUtils;
 import com.selroNex.sdk.listener.GooglePayListener;
 import com.selroNex.sdk.listener.SDKInterfaceInitListener;
@@ -42,13 +43,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.BufferedReader;
-import java.io.IOException;
-import java.io.InputStreamReader;
-import java.net.InetAddress;
-import java.net.ServerSocket;
-import java.net.Socket;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -61,7 +55,7 @@ public class BillingTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<String> events = new CopyOnWriteArrayList<>();
     private final String orderUrl = SdkConfig.orderUrl;
-    private ServerSocket server;
+    private LoopbackServer server;
 
     /** The test's own Google Play billing service: answers from its fields and records each call in asked. */
     static class FakeBilling extends IInAppBillingService.Stub {
@@ -177,43 +171,14 @@ public class BillingTest {
         assertFalse(iabReceiverRegistered());
     }
 
-    /** A loopback order server that answers every request {"":0}, taking the hidden (empty) header names as they come. */
-    private String startOrderServer(List<String> bodies) throws IOException {
-        server = new ServerSocket(0, 5, InetAddress.getLoopbackAddress());
-        Thread accept = new Thread(() -> {
-            while (!server.isClosed()) {
-                try (Socket s = server.accept()) {
-                    BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream(), StandardCharsets.UTF_8));
-                    int length = 0;
-                    for (String line = in.readLine(); line != null && !line.isEmpty(); line = in.readLine()) {
-                        if (line.toLowerCase().startsWith("content-length:")) {
-                            length = Integer.parseInt(line.substring(15).trim());
-                        }
-                    }
-                    char[] body = new char[length];
-                    for (int n = 0; n < length; ) {
-                        n += in.read(body, n, length - n);
-                    }
-                    bodies.add(new String(body));
-                    s.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 6\r\nConnection: close\r\n\r\n{\"\":0}"
-                            .getBytes(StandardCharsets.UTF_8));
-                } catch (IOException e) {
-                    return;
-                }
-            }
-        });
-        accept.setDaemon(true);
-        accept.start();
-        return "http://127.0.0.1:" + server.getLocalPort() + "/order";
-    }
-
     @Test
     public void setupWithBoundServiceReportsTheOwnedPurchaseAndConsumesIt() throws Exception {
         FakeBilling fake = bindBilling();
         String payload = "{\"\":\"u7\"}";
         fake.owned.add(new JSONObject().put("", payload).put("price", "1.99").toString());
-        List<String> bodies = new CopyOnWriteArrayList<>();
-        SdkConfig.orderUrl = startOrderServer(bodies);
+        server = new LoopbackServer("{\"\":0}");
+        SdkConfig.orderUrl = server.url("/order");
+        List<String> bodies = server.bodies;
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
         PayManager.getInstance().initBilling(activity);

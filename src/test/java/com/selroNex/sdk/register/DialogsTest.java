@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.selroNex.sdk.Javabean.SdkLogincallBack;
+import com.selroNex.sdk.LoopbackServer;
 import com.selroNex.sdk.config.SdkConfig;
 import com.selroNex.sdk.listener.SDKLoginListener;
 import com.tallemex.weplay.HostTestBase;
@@ -17,13 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.BufferedReader;
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.net.InetAddress;
-import java.net.ServerSocket;
-import java.net.Socket;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -33,7 +28,7 @@ public class DialogsTest extends HostTestBase {
     private final List<String> answers = new CopyOnWriteArrayList<>();
     private final String loginUrl = SdkConfig.loginUrl;
     private final String couponUrl = SdkConfig.couponUrl;
-    private ServerSocket server;
+    private LoopbackServer server;
 
     private SDKLoginListener listener(final String name) {
         return new SDKLoginListener() {
@@ -49,33 +44,6 @@ public class DialogsTest extends HostTestBase {
         };
     }
 
-    /** A loopback server that answers every request "oops", taking the hidden (empty) header names as they come. */
-    private String replyServer() throws IOException {
-        server = new ServerSocket(0, 5, InetAddress.getLoopbackAddress());
-        Thread accept = new Thread(() -> {
-            while (!server.isClosed()) {
-                try (Socket s = server.accept()) {
-                    BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream(), StandardCharsets.UTF_8));
-                    int length = 0;
-                    for (String line = in.readLine(); line != null && !line.isEmpty(); line = in.readLine()) {
-                        if (line.toLowerCase().startsWith("content-length:")) {
-                            length = Integer.parseInt(line.substring(15).trim());
-                        }
-                    }
-                    for (int n = 0; n < length && in.read() >= 0; n++) {
-                    }
-                    s.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 4\r\nConnection: close\r\n\r\noops"
-                            .getBytes(StandardCharsets.UTF_8));
-                } catch (IOException e) {
-                    return;
-                }
-            }
-        });
-        accept.setDaemon(true);
-        accept.start();
-        return "http://127.0.0.1:" + server.getLocalPort() + "/login";
-    }
-
     @After
     public void stopServer() throws IOException {
         SdkConfig.loginUrl = loginUrl;
@@ -87,7 +55,8 @@ public class DialogsTest extends HostTestBase {
 
     @Test
     public void loginRequestsAnswerTheLatestCallerWhenThePostFailsOrTheReplyIsNoJson() throws Exception {
-        String oops = replyServer();
+        server = new LoopbackServer("oops");
+        String oops = server.url("/login");
         SdkConfig.loginUrl = "null";
         SdkConfig.couponUrl = "null";
         OverseasLoginDialog.getInstance(activity, listener("stale"));
