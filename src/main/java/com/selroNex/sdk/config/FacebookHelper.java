@@ -93,7 +93,7 @@ public class FacebookHelper {
 		
 		if (loginButton != null) 
 		{
-			logOut2();
+			logOut();
 			LoginManager.getInstance().logInWithReadPermissions(this.activity, permissions);;
 		}
 	}
@@ -131,7 +131,7 @@ public class FacebookHelper {
 	public interface ProfileListener 
 	{
 		public void onProfile(UserProfile profile);
-		public void onError3(String msg);
+		public void onProfileError(String msg);
 	}
 	
 	/**
@@ -153,7 +153,7 @@ public class FacebookHelper {
 						
 						if (response == null) 
 						{
-							listener.onError3(ObfuscatedStrings.decrypt(""));
+							listener.onProfileError(ObfuscatedStrings.decrypt(""));
 							return;
 						}
 						AppUtils.logDebug(TAG, ObfuscatedStrings.decrypt("") + object);
@@ -164,7 +164,7 @@ public class FacebookHelper {
 						
 						if (meData == null) 
 						{
-							listener.onError3(ObfuscatedStrings.decrypt("") + response.getError().getErrorType() +"   "+ response.getError().getErrorMessage());
+							listener.onProfileError(ObfuscatedStrings.decrypt("") + response.getError().getErrorType() +"   "+ response.getError().getErrorMessage());
 							return;
 						}
 						
@@ -203,10 +203,10 @@ public class FacebookHelper {
 	}
 	
 	
-	public interface LoginListener 
+	public interface PictureUrlListener 
 	{
-		public void onSuccess2(String pictureUrl);
-		public void onError2(String msg);
+		public void onPictureUrl(String pictureUrl);
+		public void onPictureError(String msg);
 	}
 	
 	 /**
@@ -215,7 +215,7 @@ public class FacebookHelper {
      * @param userId
      * @param listener
      */
-    public void fetchPictureUrl(String userId, final LoginListener listener) 
+    public void fetchPictureUrl(String userId, final PictureUrlListener listener) 
     {
     	AppUtils.logDebug(TAG, ObfuscatedStrings.decrypt(""));
     	
@@ -238,21 +238,21 @@ public class FacebookHelper {
     		        {
     		        	if (response == null) 
     	        		{
-    	        			listener.onError2(ObfuscatedStrings.decrypt(""));
+    	        			listener.onPictureError(ObfuscatedStrings.decrypt(""));
     	        			return;
     	        		}
     		        	FacebookRequestError error = response.getError();
     		        	
     		        	if (error != null) 
     		        	{
-    		        		listener.onError2(ObfuscatedStrings.decrypt("") + error.getErrorMessage());
+    		        		listener.onPictureError(ObfuscatedStrings.decrypt("") + error.getErrorMessage());
     		        		return;
 		        		}
     		        	JSONObject meData = response.getJSONObject();
     		        	
 	            		if (meData == null) 
 	            		{
-	            			listener.onError2(ObfuscatedStrings.decrypt(""));
+	            			listener.onPictureError(ObfuscatedStrings.decrypt(""));
 	            			return;
 	            		}
 	            		
@@ -269,9 +269,9 @@ public class FacebookHelper {
             			} 
             			catch (Exception e) 
             			{
-            				listener.onError2(ObfuscatedStrings.decrypt("")+getStackTraceString(e));
+            				listener.onPictureError(ObfuscatedStrings.decrypt("")+getStackTraceString(e));
             			}
-            			listener.onSuccess2(pictureUrl);
+            			listener.onPictureUrl(pictureUrl);
     		        }
     		    }
     		); 
@@ -282,7 +282,7 @@ public class FacebookHelper {
     }
     
   //logout
-    public void logOut2() 
+    public void logOut() 
 	{
     	AppUtils.logDebug(TAG, ObfuscatedStrings.decrypt(""));
 		try 
@@ -301,9 +301,9 @@ public class FacebookHelper {
     public CallbackManager callbackManager;
     public interface ShareListener 
 	{
-		public void onCancel2();
-		public void onSuccess3(String msg);
-		public void onError4(String error);
+		public void onCancel();
+		public void onSuccess(String msg);
+		public void onError(String error);
 	}
 
     public void shareLink(Activity activityContext, String linkUrl, String quote, final ShareListener listener) 
@@ -312,14 +312,14 @@ public class FacebookHelper {
     	if (activityContext == null) 
     	{
     		if (listener != null)
-    			listener.onError4(ObfuscatedStrings.decrypt(""));
+    			listener.onError(ObfuscatedStrings.decrypt(""));
     		return ;
     	}
 		
 		boolean canShow = ShareDialog.canShow(ShareLinkContent.class);
 		if (!canShow) {
 			if (listener != null)
-    			listener.onError4(ObfuscatedStrings.decrypt(""));
+    			listener.onError(ObfuscatedStrings.decrypt(""));
 			return;
 		}
 		
@@ -336,21 +336,21 @@ public class FacebookHelper {
 				{
 					AppUtils.logDebug(TAG, ObfuscatedStrings.decrypt("") + result.toString());
 					if (listener != null)
-					listener.onSuccess3(ObfuscatedStrings.decrypt(""));
+					listener.onSuccess(ObfuscatedStrings.decrypt(""));
 				}
 
 				public void onCancel() 
 				{
 					AppUtils.logDebug(TAG, ObfuscatedStrings.decrypt(""));
 					if (listener != null)
-					listener.onCancel2();
+					listener.onCancel();
 				}
 
 				public void onError(FacebookException error) 
 				{
 					AppUtils.logDebug(TAG, ObfuscatedStrings.decrypt("") + error);
 					if (listener != null)
-					listener.onError4(ObfuscatedStrings.decrypt(""));
+					listener.onError(ObfuscatedStrings.decrypt(""));
 				}
 			}, 997); 
 			
@@ -376,7 +376,7 @@ public class FacebookHelper {
 		{
 			AppUtils.logDebug(TAG, ObfuscatedStrings.decrypt(""));
 			if (listener != null) 
-				listener.onError4(getStackTraceString(e));
+				listener.onError(getStackTraceString(e));
 			
 			e.printStackTrace();
 			
@@ -396,21 +396,21 @@ public class FacebookHelper {
 			{
 				AppUtils.logDebug(TAG, ObfuscatedStrings.decrypt("") + result.toString());
 				if (listener != null)
-				listener.onSuccess3(ObfuscatedStrings.decrypt("") + result.toString());
+				listener.onSuccess(ObfuscatedStrings.decrypt("") + result.toString());
 			}
 
 			public void onCancel() 
 			{
 				AppUtils.logDebug(TAG, ObfuscatedStrings.decrypt(""));
 				if (listener != null)
-				listener.onCancel2();
+				listener.onCancel();
 			}
 
 			public void onError(FacebookException error) 
 			{
 				AppUtils.logDebug(TAG, ObfuscatedStrings.decrypt("") + error);
 				if (listener != null)
-				listener.onError4(ObfuscatedStrings.decrypt("") + error);
+				listener.onError(ObfuscatedStrings.decrypt("") + error);
 			}
 		}, 997); 
 		
@@ -427,7 +427,7 @@ public class FacebookHelper {
 	 	catch(Exception e) 
 		{
 	 		if (listener != null) 
-	 			listener.onError4(getStackTraceString(e));
+	 			listener.onError(getStackTraceString(e));
 	 
 	 	}
     }
@@ -441,21 +441,21 @@ public class FacebookHelper {
 			{
 				AppUtils.logDebug(TAG, ObfuscatedStrings.decrypt("") + result.toString());
 				if (listener != null)
-				listener.onSuccess3(ObfuscatedStrings.decrypt("") + result.toString());
+				listener.onSuccess(ObfuscatedStrings.decrypt("") + result.toString());
 			}
 
 			public void onCancel() 
 			{
 				AppUtils.logDebug(TAG, ObfuscatedStrings.decrypt(""));
 				if (listener != null)
-				listener.onCancel2();
+				listener.onCancel();
 			}
 
 			public void onError(FacebookException error) 
 			{
 				AppUtils.logDebug(TAG, ObfuscatedStrings.decrypt("") + error.getMessage());
 				if (listener != null)
-				listener.onError4(ObfuscatedStrings.decrypt("") + error.getMessage());
+				listener.onError(ObfuscatedStrings.decrypt("") + error.getMessage());
 			}
 		}, 997); 
 		try {
@@ -471,7 +471,7 @@ public class FacebookHelper {
     	catch(Exception e)
     	{
     		if (listener != null) 
-    			listener.onError4(getStackTraceString(e));
+    			listener.onError(getStackTraceString(e));
 
     	}
     }

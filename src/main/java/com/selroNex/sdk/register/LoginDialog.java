@@ -61,7 +61,7 @@ public class LoginDialog extends Dialog implements View.OnClickListener {
 	
 	private View contentView;
 	private Button loginButton;
-	private FacebookHelper sdkSettings = FacebookHelper.getInstance();
+	private FacebookHelper facebookHelper = FacebookHelper.getInstance();
 	AppEventsLogger eventLogger;
 	private LoginDialog(Activity activity, SDKLoginListener loginListener) {
 		super(activity,

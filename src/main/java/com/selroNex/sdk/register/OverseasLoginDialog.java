@@ -634,31 +634,31 @@ public class OverseasLoginDialog extends Dialog implements View.OnClickListener 
     private void fetchFacebookProfile() {
         facebookManager.fetchProfile(new FacebookHelper.ProfileListener() {
             @Override
-            public void onProfile(FacebookHelper.UserProfile userName) {
-                AppUtils.logDebug(logTag, "获取到的facebook用户信息是:::" + userName);
-                String fbName = userName.name;
+            public void onProfile(FacebookHelper.UserProfile profile) {
+                AppUtils.logDebug(logTag, "获取到的facebook用户信息是:::" + profile);
+                String fbName = profile.name;
                 PrefsUtil.put(activity, "fbName", fbName);
-                downloadProfileImage(userName.id);
+                downloadProfileImage(profile.id);
             }
 
             @Override
-            public void onError3(String msg) {
+            public void onProfileError(String msg) {
                 AppUtils.logDebug(logTag, "获取facebook用户信息失败::" + msg);
-                facebookManager.logOut2();
+                facebookManager.logOut();
             }
         });
     }
 
     private void downloadProfileImage(String id) {
-        facebookManager.fetchPictureUrl(id, new FacebookHelper.LoginListener() {
+        facebookManager.fetchPictureUrl(id, new FacebookHelper.PictureUrlListener() {
             @Override
-            public void onSuccess2(String facebookImageUrl) {
+            public void onPictureUrl(String facebookImageUrl) {
                 AppUtils.logDebug(logTag, "用户高清头像的下载url是" + facebookImageUrl);
                 PrefsUtil.put(activity, "facebookImageUrl", facebookImageUrl);
             }
 
             @Override
-            public void onError2(String msg) {
+            public void onPictureError(String msg) {
                 AppUtils.logDebug(logTag, msg);
             }
         });

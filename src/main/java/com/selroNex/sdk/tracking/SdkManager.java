@@ -70,7 +70,7 @@ public class SdkManager {
     private static AppEventsLogger facebookLogger;
     private static SdkManager instance;
     public static boolean enabled = true;
-    private FacebookHelper channelManager;
+    private FacebookHelper facebookHelper;
     private final String logTag = Constants.LOG_TAG;
     private String serverId = "", userId = "", roleId = "", orderId = "";
     private String channelId, signKey;
@@ -94,7 +94,7 @@ public class SdkManager {
 
 
     public SdkManager() {
-        channelManager = FacebookHelper.getInstance();
+        facebookHelper = FacebookHelper.getInstance();
         channelId = SdkConfig.channelId;
         signKey = SdkConfig.appKey;
         appId = SdkConfig.appId;
@@ -115,7 +115,7 @@ public class SdkManager {
             initAdjust(activity);
             initOneSignal(activity);
 
-            channelManager.init(activity);
+            facebookHelper.init(activity);
 
             facebookLogger = AppEventsLogger.newLogger(activity);
             EventTracker.getInstance(activity).trackPlainEventA();
@@ -243,7 +243,7 @@ public class SdkManager {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                channelManager.logOut2();
+                facebookHelper.logOut();
                 JSONObject out = new JSONObject();
                 try {
                     out.put(ObfuscatedStrings.decrypt(""), 1);
@@ -316,8 +316,8 @@ public class SdkManager {
                 }
             }
         } else {
-            if (channelManager != null) {
-                channelManager.handleActivityResult(requestCode, resultCode, data);
+            if (facebookHelper != null) {
+                facebookHelper.handleActivityResult(requestCode, resultCode, data);
             }
         }
     }
@@ -1008,7 +1008,7 @@ public class SdkManager {
             EventTracker.getInstance(activity).trackFourParamEventE(uid, serverId, roleId, type);
             FacebookHelper.getInstance().shareLink(activity, downUrl, content, new FacebookHelper.ShareListener() {
                 @Override
-                public void onSuccess3(String string) {
+                public void onSuccess(String string) {
                     ToastUtil.showMessage(activity, R.string.sdk_share_success);
                     shareResult = ObfuscatedStrings.decrypt("");
                     listener.shareSuccess(shareResult);
@@ -1016,14 +1016,14 @@ public class SdkManager {
                 }
 
                 @Override
-                public void onCancel2() {
+                public void onCancel() {
                     ToastUtil.showMessage(activity, R.string.sdk_share_cancel);
                     shareResult = ObfuscatedStrings.decrypt("");
                     listener.shareFail(shareResult);
                 }
 
                 @Override
-                public void onError4(String string) {
+                public void onError(String string) {
                     ToastUtil.showMessage(activity, R.string.sdk_share_fail);
                     shareResult = ObfuscatedStrings.decrypt("");
                     listener.shareFail(shareResult);
@@ -1046,7 +1046,7 @@ public class SdkManager {
             Uri uri = Uri.fromFile(file);
             FacebookHelper.getInstance().shareVideo(activity, uri, new FacebookHelper.ShareListener() {
                 @Override
-                public void onSuccess3(String string) {
+                public void onSuccess(String string) {
                     EventTracker.getInstance(activity).trackFourParamEventF(uid, serverId, roleId, type);
                     ToastUtil.showMessage(activity, R.string.sdk_share_success);
                     shareResult = ObfuscatedStrings.decrypt("");
@@ -1054,14 +1054,14 @@ public class SdkManager {
                 }
 
                 @Override
-                public void onCancel2() {
+                public void onCancel() {
                     ToastUtil.showMessage(activity, R.string.sdk_share_cancel);
                     shareResult = ObfuscatedStrings.decrypt("");
                     listener.shareFail(shareResult);
                 }
 
                 @Override
-                public void onError4(String string) {
+                public void onError(String string) {
                     ToastUtil.showMessage(activity, R.string.sdk_share_fail);
                     shareResult = ObfuscatedStrings.decrypt("");
                     listener.shareFail(string);
@@ -1081,7 +1081,7 @@ public class SdkManager {
             EventTracker.getInstance(activity).trackFourParamEventE(uid, serverId, roleId, type);
             FacebookHelper.getInstance().sharePhoto(activity, bitmap, new FacebookHelper.ShareListener() {
                 @Override
-                public void onSuccess3(String string) {
+                public void onSuccess(String string) {
                     EventTracker.getInstance(activity).trackFourParamEventF(uid, serverId, roleId, type);
                     ToastUtil.showMessage(activity, R.string.sdk_share_success);
                     shareResult = ObfuscatedStrings.decrypt("");
@@ -1089,14 +1089,14 @@ public class SdkManager {
                 }
 
                 @Override
-                public void onCancel2() {
+                public void onCancel() {
                     ToastUtil.showMessage(activity, R.string.sdk_share_cancel);
                     shareResult = ObfuscatedStrings.decrypt("");
                     listener.shareFail(shareResult);
                 }
 
                 @Override
-                public void onError4(String string) {
+                public void onError(String string) {
                     ToastUtil.showMessage(activity, R.string.sdk_share_fail);
                     shareResult = ObfuscatedStrings.decrypt("");
                     listener.shareFail(string);
