@@ -27,25 +27,25 @@ public class EventTracker {
         return INSTANCE;
     }
 
-    public void trackRevenueEvent(String key, String value, String adSize, String network, String revenue, String format) {
+    public void trackRevenueEvent(String userId, String serverId, String orderId, String level, String revenue, String roleId) {
         float revenueFloat = Float.valueOf(revenue);
         String eventToken = AppUtils.getMetaData(this.context, ObfuscatedStrings.decrypt(""));
-        AdjustEvent adjustImpressionEvent = new AdjustEvent(eventToken);
-        adjustImpressionEvent.setRevenue(revenueFloat, ObfuscatedStrings.decrypt(""));
-        adjustImpressionEvent.addCallbackParameter(ObfuscatedStrings.decrypt(""), key);
-        adjustImpressionEvent.addCallbackParameter(ObfuscatedStrings.decrypt(""), value);
-        adjustImpressionEvent.addCallbackParameter(ObfuscatedStrings.decrypt(""), format);
-        adjustImpressionEvent.addCallbackParameter(ObfuscatedStrings.decrypt(""), adSize);
-        adjustImpressionEvent.addCallbackParameter(ObfuscatedStrings.decrypt(""), network);
-        adjustImpressionEvent.addCallbackParameter(ObfuscatedStrings.decrypt(""), ObfuscatedStrings.decrypt(""));
-        Adjust.trackEvent(adjustImpressionEvent);
+        AdjustEvent adjustEvent = new AdjustEvent(eventToken);
+        adjustEvent.setRevenue(revenueFloat, ObfuscatedStrings.decrypt(""));
+        adjustEvent.addCallbackParameter(ObfuscatedStrings.decrypt(""), userId);
+        adjustEvent.addCallbackParameter(ObfuscatedStrings.decrypt(""), serverId);
+        adjustEvent.addCallbackParameter(ObfuscatedStrings.decrypt(""), roleId);
+        adjustEvent.addCallbackParameter(ObfuscatedStrings.decrypt(""), orderId);
+        adjustEvent.addCallbackParameter(ObfuscatedStrings.decrypt(""), level);
+        adjustEvent.addCallbackParameter(ObfuscatedStrings.decrypt(""), ObfuscatedStrings.decrypt(""));
+        Adjust.trackEvent(adjustEvent);
 
         Bundle fbBundle = new Bundle();
-        fbBundle.putString(ObfuscatedStrings.decrypt(""), key);
-        fbBundle.putString(ObfuscatedStrings.decrypt(""), value);
-        fbBundle.putString(ObfuscatedStrings.decrypt(""), format);
-        fbBundle.putString(ObfuscatedStrings.decrypt(""), adSize);
-        fbBundle.putString(ObfuscatedStrings.decrypt(""), network);
+        fbBundle.putString(ObfuscatedStrings.decrypt(""), userId);
+        fbBundle.putString(ObfuscatedStrings.decrypt(""), serverId);
+        fbBundle.putString(ObfuscatedStrings.decrypt(""), roleId);
+        fbBundle.putString(ObfuscatedStrings.decrypt(""), orderId);
+        fbBundle.putString(ObfuscatedStrings.decrypt(""), level);
         fbBundle.putString(ObfuscatedStrings.decrypt(""), ObfuscatedStrings.decrypt(""));
         if (firebaseAnalytics != null) {
             firebaseAnalytics.logEvent(ObfuscatedStrings.decrypt(""), fbBundle);
@@ -53,10 +53,10 @@ public class EventTracker {
 
     }
 
-    public void trackPlainEventA() {
+    public void trackSdkInit() {
         String eventToken = AppUtils.getMetaData(this.context, ObfuscatedStrings.decrypt(""));
-        AdjustEvent adjustImpressionEvent = new AdjustEvent(eventToken);
-        Adjust.trackEvent(adjustImpressionEvent);
+        AdjustEvent adjustEvent = new AdjustEvent(eventToken);
+        Adjust.trackEvent(adjustEvent);
 
         Bundle fbBundle = new Bundle();
         if (firebaseAnalytics != null) {
@@ -65,10 +65,10 @@ public class EventTracker {
 
     }
 
-    public void trackPlainEventB() {
+    public void trackFirstLoadingStart() {
         String eventToken = AppUtils.getMetaData(this.context, ObfuscatedStrings.decrypt(""));
-        AdjustEvent adjustImpressionEvent = new AdjustEvent(eventToken);
-        Adjust.trackEvent(adjustImpressionEvent);
+        AdjustEvent adjustEvent = new AdjustEvent(eventToken);
+        Adjust.trackEvent(adjustEvent);
 
         Bundle fbBundle = new Bundle();
         if (firebaseAnalytics != null) {
@@ -76,22 +76,10 @@ public class EventTracker {
         }
     }
 
-    public void trackPlainEventC() {
+    public void trackFirstLoadingEnd() {
         String eventToken = AppUtils.getMetaData(this.context, ObfuscatedStrings.decrypt(""));
-        AdjustEvent adjustImpressionEvent = new AdjustEvent(eventToken);
-        Adjust.trackEvent(adjustImpressionEvent);
-
-        Bundle fbBundle = new Bundle();
-        if (firebaseAnalytics != null) {
-            firebaseAnalytics.logEvent(ObfuscatedStrings.decrypt(""), fbBundle);
-        }
-
-    }
-
-    public void trackPlainEventD() {
-        String eventToken = AppUtils.getMetaData(this.context, ObfuscatedStrings.decrypt(""));
-        AdjustEvent adjustImpressionEvent = new AdjustEvent(eventToken);
-        Adjust.trackEvent(adjustImpressionEvent);
+        AdjustEvent adjustEvent = new AdjustEvent(eventToken);
+        Adjust.trackEvent(adjustEvent);
 
         Bundle fbBundle = new Bundle();
         if (firebaseAnalytics != null) {
@@ -100,10 +88,22 @@ public class EventTracker {
 
     }
 
-    public void trackPlainEventE() {
+    public void trackSecondLoadingStart() {
         String eventToken = AppUtils.getMetaData(this.context, ObfuscatedStrings.decrypt(""));
-        AdjustEvent adjustImpressionEvent = new AdjustEvent(eventToken);
-        Adjust.trackEvent(adjustImpressionEvent);
+        AdjustEvent adjustEvent = new AdjustEvent(eventToken);
+        Adjust.trackEvent(adjustEvent);
+
+        Bundle fbBundle = new Bundle();
+        if (firebaseAnalytics != null) {
+            firebaseAnalytics.logEvent(ObfuscatedStrings.decrypt(""), fbBundle);
+        }
+
+    }
+
+    public void trackSecondLoadingEnd() {
+        String eventToken = AppUtils.getMetaData(this.context, ObfuscatedStrings.decrypt(""));
+        AdjustEvent adjustEvent = new AdjustEvent(eventToken);
+        Adjust.trackEvent(adjustEvent);
 
         Bundle fbBundle = new Bundle();
         if (firebaseAnalytics != null) {
@@ -113,8 +113,8 @@ public class EventTracker {
 
     public void trackFacebookLoginStart() {
         String eventToken = AppUtils.getMetaData(this.context, ObfuscatedStrings.decrypt(""));
-        AdjustEvent adjustImpressionEvent = new AdjustEvent(eventToken);
-        Adjust.trackEvent(adjustImpressionEvent);
+        AdjustEvent adjustEvent = new AdjustEvent(eventToken);
+        Adjust.trackEvent(adjustEvent);
 
         Bundle fbBundle = new Bundle();
         if (firebaseAnalytics != null) {
@@ -122,10 +122,10 @@ public class EventTracker {
         }
     }
 
-    public void trackPlainEventG() {
+    public void trackGuestLoginStart() {
         String eventToken = AppUtils.getMetaData(this.context, ObfuscatedStrings.decrypt(""));
-        AdjustEvent adjustImpressionEvent = new AdjustEvent(eventToken);
-        Adjust.trackEvent(adjustImpressionEvent);
+        AdjustEvent adjustEvent = new AdjustEvent(eventToken);
+        Adjust.trackEvent(adjustEvent);
 
         Bundle fbBundle = new Bundle();
         if (firebaseAnalytics != null) {
@@ -133,10 +133,10 @@ public class EventTracker {
         }
     }
 
-    public void trackPlainEventH() {
+    public void trackRegisterStart() {
         String eventToken = AppUtils.getMetaData(this.context, ObfuscatedStrings.decrypt(""));
-        AdjustEvent adjustImpressionEvent = new AdjustEvent(eventToken);
-        Adjust.trackEvent(adjustImpressionEvent);
+        AdjustEvent adjustEvent = new AdjustEvent(eventToken);
+        Adjust.trackEvent(adjustEvent);
 
         Bundle fbBundle = new Bundle();
         if (firebaseAnalytics != null) {
@@ -146,8 +146,8 @@ public class EventTracker {
 
     public void trackEmailLoginStart() {
         String eventToken = AppUtils.getMetaData(this.context, ObfuscatedStrings.decrypt(""));
-        AdjustEvent adjustImpressionEvent = new AdjustEvent(eventToken);
-        Adjust.trackEvent(adjustImpressionEvent);
+        AdjustEvent adjustEvent = new AdjustEvent(eventToken);
+        Adjust.trackEvent(adjustEvent);
 
         Bundle fbBundle = new Bundle();
         if (firebaseAnalytics != null) {
@@ -155,12 +155,12 @@ public class EventTracker {
         }
     }
 
-    public void trackTwoParamEvent(String key, String value) {
+    public void trackUserEvent(String key, String value) {
         String eventToken = AppUtils.getMetaData(this.context, ObfuscatedStrings.decrypt(""));
-        AdjustEvent adjustImpressionEvent = new AdjustEvent(eventToken);
-        adjustImpressionEvent.addCallbackParameter(ObfuscatedStrings.decrypt(""), key);
-        adjustImpressionEvent.addCallbackParameter(ObfuscatedStrings.decrypt(""), value);
-        Adjust.trackEvent(adjustImpressionEvent);
+        AdjustEvent adjustEvent = new AdjustEvent(eventToken);
+        adjustEvent.addCallbackParameter(ObfuscatedStrings.decrypt(""), key);
+        adjustEvent.addCallbackParameter(ObfuscatedStrings.decrypt(""), value);
+        Adjust.trackEvent(adjustEvent);
 
         Bundle fbBundle = new Bundle();
         fbBundle.putString(ObfuscatedStrings.decrypt(""), key);
@@ -170,118 +170,118 @@ public class EventTracker {
         }
     }
 
-    public void trackThreeParamEvent(String key, String value, String adSize) {
-        String twoParamCustomImpressionToken = AppUtils.getMetaData(this.context, ObfuscatedStrings.decrypt(""));
-        AdjustEvent adjustImpressionEvent = new AdjustEvent(twoParamCustomImpressionToken);
-        adjustImpressionEvent.addCallbackParameter(ObfuscatedStrings.decrypt(""), key);
-        adjustImpressionEvent.addCallbackParameter(ObfuscatedStrings.decrypt(""), value);
-        adjustImpressionEvent.addCallbackParameter(ObfuscatedStrings.decrypt(""), adSize);
-        Adjust.trackEvent(adjustImpressionEvent);
-
-        Bundle fbBundle = new Bundle();
-        fbBundle.putString(ObfuscatedStrings.decrypt(""), key);
-        fbBundle.putString(ObfuscatedStrings.decrypt(""), value);
-        fbBundle.putString(ObfuscatedStrings.decrypt(""), adSize);
-        if (firebaseAnalytics != null) {
-            firebaseAnalytics.logEvent(ObfuscatedStrings.decrypt(""), fbBundle);
-        }
-
-    }
-
-    public void trackAdjustOnlyEventB(String key, String value, String adSize) {
+    public void trackRegister(String userId, String serverId, String roleId) {
         String eventToken = AppUtils.getMetaData(this.context, ObfuscatedStrings.decrypt(""));
-        AdjustEvent adjustImpressionEvent = new AdjustEvent(eventToken);
-        adjustImpressionEvent.addCallbackParameter(ObfuscatedStrings.decrypt(""), key);
-        adjustImpressionEvent.addCallbackParameter(ObfuscatedStrings.decrypt(""), value);
-        adjustImpressionEvent.addCallbackParameter(ObfuscatedStrings.decrypt(""), adSize);
-        Adjust.trackEvent(adjustImpressionEvent);
-    }
-
-    public void trackAdjustOnlyEventC(String key, String value, String adSize) {
-        String eventToken = AppUtils.getMetaData(this.context, ObfuscatedStrings.decrypt(""));
-        AdjustEvent adjustImpressionEvent = new AdjustEvent(eventToken);
-        adjustImpressionEvent.addCallbackParameter(ObfuscatedStrings.decrypt(""), key);
-        adjustImpressionEvent.addCallbackParameter(ObfuscatedStrings.decrypt(""), value);
-        adjustImpressionEvent.addCallbackParameter(ObfuscatedStrings.decrypt(""), adSize);
-        Adjust.trackEvent(adjustImpressionEvent);
-    }
-
-    public void trackFourParamEvent(String key, String value, String adSize, String format) {
-        String fourToken = AppUtils.getMetaData(this.context, ObfuscatedStrings.decrypt(""));
-        AdjustEvent adjustImpressionEvent = new AdjustEvent(fourToken);
-        adjustImpressionEvent.addCallbackParameter(ObfuscatedStrings.decrypt(""), key);
-        adjustImpressionEvent.addCallbackParameter(ObfuscatedStrings.decrypt(""), value);
-        adjustImpressionEvent.addCallbackParameter(ObfuscatedStrings.decrypt(""), format);
-        adjustImpressionEvent.addCallbackParameter(ObfuscatedStrings.decrypt(""), adSize);
-        Adjust.trackEvent(adjustImpressionEvent);
+        AdjustEvent adjustEvent = new AdjustEvent(eventToken);
+        adjustEvent.addCallbackParameter(ObfuscatedStrings.decrypt(""), userId);
+        adjustEvent.addCallbackParameter(ObfuscatedStrings.decrypt(""), serverId);
+        adjustEvent.addCallbackParameter(ObfuscatedStrings.decrypt(""), roleId);
+        Adjust.trackEvent(adjustEvent);
 
         Bundle fbBundle = new Bundle();
-        fbBundle.putString(ObfuscatedStrings.decrypt(""), key);
-        fbBundle.putString(ObfuscatedStrings.decrypt(""), value);
-        fbBundle.putString(ObfuscatedStrings.decrypt(""), format);
-        fbBundle.putString(ObfuscatedStrings.decrypt(""), adSize);
+        fbBundle.putString(ObfuscatedStrings.decrypt(""), userId);
+        fbBundle.putString(ObfuscatedStrings.decrypt(""), serverId);
+        fbBundle.putString(ObfuscatedStrings.decrypt(""), roleId);
+        if (firebaseAnalytics != null) {
+            firebaseAnalytics.logEvent(ObfuscatedStrings.decrypt(""), fbBundle);
+        }
+
+    }
+
+    public void trackLevelFirst(String userId, String serverId, String roleId) {
+        String eventToken = AppUtils.getMetaData(this.context, ObfuscatedStrings.decrypt(""));
+        AdjustEvent adjustEvent = new AdjustEvent(eventToken);
+        adjustEvent.addCallbackParameter(ObfuscatedStrings.decrypt(""), userId);
+        adjustEvent.addCallbackParameter(ObfuscatedStrings.decrypt(""), serverId);
+        adjustEvent.addCallbackParameter(ObfuscatedStrings.decrypt(""), roleId);
+        Adjust.trackEvent(adjustEvent);
+    }
+
+    public void trackVip5(String userId, String serverId, String roleId) {
+        String eventToken = AppUtils.getMetaData(this.context, ObfuscatedStrings.decrypt(""));
+        AdjustEvent adjustEvent = new AdjustEvent(eventToken);
+        adjustEvent.addCallbackParameter(ObfuscatedStrings.decrypt(""), userId);
+        adjustEvent.addCallbackParameter(ObfuscatedStrings.decrypt(""), serverId);
+        adjustEvent.addCallbackParameter(ObfuscatedStrings.decrypt(""), roleId);
+        Adjust.trackEvent(adjustEvent);
+    }
+
+    public void trackEnterGame(String userId, String serverId, String level, String roleId) {
+        String eventToken = AppUtils.getMetaData(this.context, ObfuscatedStrings.decrypt(""));
+        AdjustEvent adjustEvent = new AdjustEvent(eventToken);
+        adjustEvent.addCallbackParameter(ObfuscatedStrings.decrypt(""), userId);
+        adjustEvent.addCallbackParameter(ObfuscatedStrings.decrypt(""), serverId);
+        adjustEvent.addCallbackParameter(ObfuscatedStrings.decrypt(""), roleId);
+        adjustEvent.addCallbackParameter(ObfuscatedStrings.decrypt(""), level);
+        Adjust.trackEvent(adjustEvent);
+
+        Bundle fbBundle = new Bundle();
+        fbBundle.putString(ObfuscatedStrings.decrypt(""), userId);
+        fbBundle.putString(ObfuscatedStrings.decrypt(""), serverId);
+        fbBundle.putString(ObfuscatedStrings.decrypt(""), roleId);
+        fbBundle.putString(ObfuscatedStrings.decrypt(""), level);
         if (firebaseAnalytics != null) {
             firebaseAnalytics.logEvent(ObfuscatedStrings.decrypt(""), fbBundle);
         }
     }
 
-    public void trackFiveParamEvent(String key, String value, String adSize, String format) {
-        String fiveToken = AppUtils.getMetaData(this.context, ObfuscatedStrings.decrypt(""));
-        AdjustEvent adjustImpressionEvent = new AdjustEvent(fiveToken);
-        adjustImpressionEvent.addCallbackParameter(ObfuscatedStrings.decrypt(""), key);
-        adjustImpressionEvent.addCallbackParameter(ObfuscatedStrings.decrypt(""), value);
-        adjustImpressionEvent.addCallbackParameter(ObfuscatedStrings.decrypt(""), format);
-        adjustImpressionEvent.addCallbackParameter(ObfuscatedStrings.decrypt(""), adSize);
-        adjustImpressionEvent.addCallbackParameter(ObfuscatedStrings.decrypt(""), ObfuscatedStrings.decrypt(""));
-        Adjust.trackEvent(adjustImpressionEvent);
+    public void trackPayment(String userId, String serverId, String level, String roleId) {
+        String eventToken = AppUtils.getMetaData(this.context, ObfuscatedStrings.decrypt(""));
+        AdjustEvent adjustEvent = new AdjustEvent(eventToken);
+        adjustEvent.addCallbackParameter(ObfuscatedStrings.decrypt(""), userId);
+        adjustEvent.addCallbackParameter(ObfuscatedStrings.decrypt(""), serverId);
+        adjustEvent.addCallbackParameter(ObfuscatedStrings.decrypt(""), roleId);
+        adjustEvent.addCallbackParameter(ObfuscatedStrings.decrypt(""), level);
+        adjustEvent.addCallbackParameter(ObfuscatedStrings.decrypt(""), ObfuscatedStrings.decrypt(""));
+        Adjust.trackEvent(adjustEvent);
 
         Bundle fbBundle = new Bundle();
-        fbBundle.putString(ObfuscatedStrings.decrypt(""), key);
-        fbBundle.putString(ObfuscatedStrings.decrypt(""), value);
-        fbBundle.putString(ObfuscatedStrings.decrypt(""), format);
-        fbBundle.putString(ObfuscatedStrings.decrypt(""), adSize);
+        fbBundle.putString(ObfuscatedStrings.decrypt(""), userId);
+        fbBundle.putString(ObfuscatedStrings.decrypt(""), serverId);
+        fbBundle.putString(ObfuscatedStrings.decrypt(""), roleId);
+        fbBundle.putString(ObfuscatedStrings.decrypt(""), level);
         fbBundle.putString(ObfuscatedStrings.decrypt(""), ObfuscatedStrings.decrypt(""));
         if (firebaseAnalytics != null) {
             firebaseAnalytics.logEvent(ObfuscatedStrings.decrypt(""), fbBundle);
         }
     }
 
-    public void trackThreeParamEventD(String key, String value, String adSize) {
-        String threeEventD = AppUtils.getMetaData(this.context, ObfuscatedStrings.decrypt(""));
-        AdjustEvent adjustImpressionEvent = new AdjustEvent(threeEventD);
-        adjustImpressionEvent.addCallbackParameter(ObfuscatedStrings.decrypt(""), key);
-        adjustImpressionEvent.addCallbackParameter(ObfuscatedStrings.decrypt(""), value);
-        adjustImpressionEvent.addCallbackParameter(ObfuscatedStrings.decrypt(""), adSize);
-        Adjust.trackEvent(adjustImpressionEvent);
+    public void trackRateShow(String userId, String serverId, String roleId) {
+        String eventToken = AppUtils.getMetaData(this.context, ObfuscatedStrings.decrypt(""));
+        AdjustEvent adjustEvent = new AdjustEvent(eventToken);
+        adjustEvent.addCallbackParameter(ObfuscatedStrings.decrypt(""), userId);
+        adjustEvent.addCallbackParameter(ObfuscatedStrings.decrypt(""), serverId);
+        adjustEvent.addCallbackParameter(ObfuscatedStrings.decrypt(""), roleId);
+        Adjust.trackEvent(adjustEvent);
 
         Bundle fbBundle = new Bundle();
-        fbBundle.putString(ObfuscatedStrings.decrypt(""), key);
-        fbBundle.putString(ObfuscatedStrings.decrypt(""), value);
-        fbBundle.putString(ObfuscatedStrings.decrypt(""), adSize);
+        fbBundle.putString(ObfuscatedStrings.decrypt(""), userId);
+        fbBundle.putString(ObfuscatedStrings.decrypt(""), serverId);
+        fbBundle.putString(ObfuscatedStrings.decrypt(""), roleId);
         if (firebaseAnalytics != null) {
             firebaseAnalytics.logEvent(ObfuscatedStrings.decrypt(""), fbBundle);
         }
     }
 
-    public void trackSixParamEvent(String key, String value, String adSize, String network,
-                                   String gclid, String timestamp) {
-        String sixParam = AppUtils.getMetaData(this.context, ObfuscatedStrings.decrypt(""));
-        AdjustEvent adjustImpressionEvent = new AdjustEvent(sixParam);
-        adjustImpressionEvent.addCallbackParameter(ObfuscatedStrings.decrypt(""), key);
-        adjustImpressionEvent.addCallbackParameter(ObfuscatedStrings.decrypt(""), value);
-        adjustImpressionEvent.addCallbackParameter(ObfuscatedStrings.decrypt(""), network);
-        adjustImpressionEvent.addCallbackParameter(ObfuscatedStrings.decrypt(""), adSize);
-        adjustImpressionEvent.addCallbackParameter(ObfuscatedStrings.decrypt(""), gclid);
-        adjustImpressionEvent.addCallbackParameter(ObfuscatedStrings.decrypt(""), timestamp);
-        Adjust.trackEvent(adjustImpressionEvent);
+    public void trackAssetChange(String userId, String serverId, String level, String roleId,
+                                   String changeNum, String actionType) {
+        String eventToken = AppUtils.getMetaData(this.context, ObfuscatedStrings.decrypt(""));
+        AdjustEvent adjustEvent = new AdjustEvent(eventToken);
+        adjustEvent.addCallbackParameter(ObfuscatedStrings.decrypt(""), userId);
+        adjustEvent.addCallbackParameter(ObfuscatedStrings.decrypt(""), serverId);
+        adjustEvent.addCallbackParameter(ObfuscatedStrings.decrypt(""), roleId);
+        adjustEvent.addCallbackParameter(ObfuscatedStrings.decrypt(""), level);
+        adjustEvent.addCallbackParameter(ObfuscatedStrings.decrypt(""), changeNum);
+        adjustEvent.addCallbackParameter(ObfuscatedStrings.decrypt(""), actionType);
+        Adjust.trackEvent(adjustEvent);
 
         Bundle fbBundle = new Bundle();
-        fbBundle.putString(ObfuscatedStrings.decrypt(""), key);
-        fbBundle.putString(ObfuscatedStrings.decrypt(""), value);
-        fbBundle.putString(ObfuscatedStrings.decrypt(""), network);
-        fbBundle.putString(ObfuscatedStrings.decrypt(""), adSize);
-        fbBundle.putString(ObfuscatedStrings.decrypt(""), gclid);
-        fbBundle.putString(ObfuscatedStrings.decrypt(""), timestamp);
+        fbBundle.putString(ObfuscatedStrings.decrypt(""), userId);
+        fbBundle.putString(ObfuscatedStrings.decrypt(""), serverId);
+        fbBundle.putString(ObfuscatedStrings.decrypt(""), roleId);
+        fbBundle.putString(ObfuscatedStrings.decrypt(""), level);
+        fbBundle.putString(ObfuscatedStrings.decrypt(""), changeNum);
+        fbBundle.putString(ObfuscatedStrings.decrypt(""), actionType);
         if (firebaseAnalytics != null) {
             firebaseAnalytics.logEvent(ObfuscatedStrings.decrypt(""), fbBundle);
         }
@@ -333,11 +333,11 @@ public class EventTracker {
                 firebaseAnalytics.logEvent(key_firebase, fbBundle);
             }
         }
-        AdjustEvent adjustImpressionEvent = new AdjustEvent(eventToken);
-        adjustImpressionEvent.addCallbackParameter(ObfuscatedStrings.decrypt(""), productID);
-        adjustImpressionEvent.addCallbackParameter(ObfuscatedStrings.decrypt(""), productBaseName);
-        adjustImpressionEvent.addCallbackParameter(ObfuscatedStrings.decrypt(""), currency);
-        Adjust.trackEvent(adjustImpressionEvent);
+        AdjustEvent adjustEvent = new AdjustEvent(eventToken);
+        adjustEvent.addCallbackParameter(ObfuscatedStrings.decrypt(""), productID);
+        adjustEvent.addCallbackParameter(ObfuscatedStrings.decrypt(""), productBaseName);
+        adjustEvent.addCallbackParameter(ObfuscatedStrings.decrypt(""), currency);
+        Adjust.trackEvent(adjustEvent);
     }
 
     public void trackPurchaseByIndex(String productID, String productBaseName, String productIndex, String currency) {
@@ -446,103 +446,103 @@ public class EventTracker {
             if (firebaseAnalytics != null)
                 firebaseAnalytics.logEvent(key_firebase, fbBundle);
         }
-        AdjustEvent adjustImpressionEvent = new AdjustEvent(eventToken);
-        adjustImpressionEvent.addCallbackParameter(ObfuscatedStrings.decrypt(""), productID);
-        adjustImpressionEvent.addCallbackParameter(ObfuscatedStrings.decrypt(""), productBaseName);
-        adjustImpressionEvent.addCallbackParameter(ObfuscatedStrings.decrypt(""), currency);
-        Adjust.trackEvent(adjustImpressionEvent);
+        AdjustEvent adjustEvent = new AdjustEvent(eventToken);
+        adjustEvent.addCallbackParameter(ObfuscatedStrings.decrypt(""), productID);
+        adjustEvent.addCallbackParameter(ObfuscatedStrings.decrypt(""), productBaseName);
+        adjustEvent.addCallbackParameter(ObfuscatedStrings.decrypt(""), currency);
+        Adjust.trackEvent(adjustEvent);
     }
 
-    public void trackFourParamEventE(String key, String value, String adSize, String format) {
-        String fourParamEvent = AppUtils.getMetaData(this.context, ObfuscatedStrings.decrypt(""));
-        AdjustEvent adjustImpressionEvent = new AdjustEvent(fourParamEvent);
-        adjustImpressionEvent.addCallbackParameter(ObfuscatedStrings.decrypt(""), key);
-        adjustImpressionEvent.addCallbackParameter(ObfuscatedStrings.decrypt(""), value);
-        adjustImpressionEvent.addCallbackParameter(ObfuscatedStrings.decrypt(""), adSize);
-        adjustImpressionEvent.addCallbackParameter(ObfuscatedStrings.decrypt(""), format);
-        Adjust.trackEvent(adjustImpressionEvent);
+    public void trackShareStart(String userId, String serverId, String roleId, String shareType) {
+        String eventToken = AppUtils.getMetaData(this.context, ObfuscatedStrings.decrypt(""));
+        AdjustEvent adjustEvent = new AdjustEvent(eventToken);
+        adjustEvent.addCallbackParameter(ObfuscatedStrings.decrypt(""), userId);
+        adjustEvent.addCallbackParameter(ObfuscatedStrings.decrypt(""), serverId);
+        adjustEvent.addCallbackParameter(ObfuscatedStrings.decrypt(""), roleId);
+        adjustEvent.addCallbackParameter(ObfuscatedStrings.decrypt(""), shareType);
+        Adjust.trackEvent(adjustEvent);
 
         Bundle fbBundle = new Bundle();
-        fbBundle.putString(ObfuscatedStrings.decrypt(""), key);
-        fbBundle.putString(ObfuscatedStrings.decrypt(""), value);
-        fbBundle.putString(ObfuscatedStrings.decrypt(""), adSize);
-        fbBundle.putString(ObfuscatedStrings.decrypt(""), format);
+        fbBundle.putString(ObfuscatedStrings.decrypt(""), userId);
+        fbBundle.putString(ObfuscatedStrings.decrypt(""), serverId);
+        fbBundle.putString(ObfuscatedStrings.decrypt(""), roleId);
+        fbBundle.putString(ObfuscatedStrings.decrypt(""), shareType);
         if (firebaseAnalytics != null) {
             firebaseAnalytics.logEvent(ObfuscatedStrings.decrypt(""), fbBundle);
         }
     }
 
-    public void trackFourParamEventF(String key, String value, String adSize, String format) {
-        String fourParamEvent = AppUtils.getMetaData(this.context, ObfuscatedStrings.decrypt(""));
-        AdjustEvent adjustImpressionEvent = new AdjustEvent(fourParamEvent);
-        adjustImpressionEvent.addCallbackParameter(ObfuscatedStrings.decrypt(""), key);
-        adjustImpressionEvent.addCallbackParameter(ObfuscatedStrings.decrypt(""), value);
-        adjustImpressionEvent.addCallbackParameter(ObfuscatedStrings.decrypt(""), adSize);
-        adjustImpressionEvent.addCallbackParameter(ObfuscatedStrings.decrypt(""), format);
-        Adjust.trackEvent(adjustImpressionEvent);
+    public void trackShareSuccess(String userId, String serverId, String roleId, String shareType) {
+        String eventToken = AppUtils.getMetaData(this.context, ObfuscatedStrings.decrypt(""));
+        AdjustEvent adjustEvent = new AdjustEvent(eventToken);
+        adjustEvent.addCallbackParameter(ObfuscatedStrings.decrypt(""), userId);
+        adjustEvent.addCallbackParameter(ObfuscatedStrings.decrypt(""), serverId);
+        adjustEvent.addCallbackParameter(ObfuscatedStrings.decrypt(""), roleId);
+        adjustEvent.addCallbackParameter(ObfuscatedStrings.decrypt(""), shareType);
+        Adjust.trackEvent(adjustEvent);
 
         Bundle fbBundle = new Bundle();
-        fbBundle.putString(ObfuscatedStrings.decrypt(""), key);
-        fbBundle.putString(ObfuscatedStrings.decrypt(""), value);
-        fbBundle.putString(ObfuscatedStrings.decrypt(""), adSize);
-        fbBundle.putString(ObfuscatedStrings.decrypt(""), format);
+        fbBundle.putString(ObfuscatedStrings.decrypt(""), userId);
+        fbBundle.putString(ObfuscatedStrings.decrypt(""), serverId);
+        fbBundle.putString(ObfuscatedStrings.decrypt(""), roleId);
+        fbBundle.putString(ObfuscatedStrings.decrypt(""), shareType);
         if (firebaseAnalytics != null) {
             firebaseAnalytics.logEvent(ObfuscatedStrings.decrypt(""), fbBundle);
         }
     }
 
-    public void trackFourParamEventG(String key, String value, String adSize, String format) {
-        String fourParamEvent = AppUtils.getMetaData(this.context, ObfuscatedStrings.decrypt(""));
-        AdjustEvent adjustImpressionEvent = new AdjustEvent(fourParamEvent);
-        adjustImpressionEvent.addCallbackParameter(ObfuscatedStrings.decrypt(""), key);
-        adjustImpressionEvent.addCallbackParameter(ObfuscatedStrings.decrypt(""), value);
-        adjustImpressionEvent.addCallbackParameter(ObfuscatedStrings.decrypt(""), format);
-        adjustImpressionEvent.addCallbackParameter(ObfuscatedStrings.decrypt(""), adSize);
-        Adjust.trackEvent(adjustImpressionEvent);
+    public void trackAchieveSR(String userId, String serverId, String level, String roleId) {
+        String eventToken = AppUtils.getMetaData(this.context, ObfuscatedStrings.decrypt(""));
+        AdjustEvent adjustEvent = new AdjustEvent(eventToken);
+        adjustEvent.addCallbackParameter(ObfuscatedStrings.decrypt(""), userId);
+        adjustEvent.addCallbackParameter(ObfuscatedStrings.decrypt(""), serverId);
+        adjustEvent.addCallbackParameter(ObfuscatedStrings.decrypt(""), roleId);
+        adjustEvent.addCallbackParameter(ObfuscatedStrings.decrypt(""), level);
+        Adjust.trackEvent(adjustEvent);
 
         Bundle fbBundle = new Bundle();
-        fbBundle.putString(ObfuscatedStrings.decrypt(""), key);
-        fbBundle.putString(ObfuscatedStrings.decrypt(""), value);
-        fbBundle.putString(ObfuscatedStrings.decrypt(""), format);
-        fbBundle.putString(ObfuscatedStrings.decrypt(""), adSize);
+        fbBundle.putString(ObfuscatedStrings.decrypt(""), userId);
+        fbBundle.putString(ObfuscatedStrings.decrypt(""), serverId);
+        fbBundle.putString(ObfuscatedStrings.decrypt(""), roleId);
+        fbBundle.putString(ObfuscatedStrings.decrypt(""), level);
         if (firebaseAnalytics != null) {
             firebaseAnalytics.logEvent(ObfuscatedStrings.decrypt(""), fbBundle);
         }
     }
 
-    public void trackFourParamEventH(String key, String value, String adSize, String format) {
-        String fourParamEvent = AppUtils.getMetaData(this.context, ObfuscatedStrings.decrypt(""));
-        AdjustEvent adjustImpressionEvent = new AdjustEvent(fourParamEvent);
-        adjustImpressionEvent.addCallbackParameter(ObfuscatedStrings.decrypt(""), key);
-        adjustImpressionEvent.addCallbackParameter(ObfuscatedStrings.decrypt(""), value);
-        adjustImpressionEvent.addCallbackParameter(ObfuscatedStrings.decrypt(""), format);
-        adjustImpressionEvent.addCallbackParameter(ObfuscatedStrings.decrypt(""), adSize);
-        Adjust.trackEvent(adjustImpressionEvent);
+    public void trackAchieveMR(String userId, String serverId, String level, String roleId) {
+        String eventToken = AppUtils.getMetaData(this.context, ObfuscatedStrings.decrypt(""));
+        AdjustEvent adjustEvent = new AdjustEvent(eventToken);
+        adjustEvent.addCallbackParameter(ObfuscatedStrings.decrypt(""), userId);
+        adjustEvent.addCallbackParameter(ObfuscatedStrings.decrypt(""), serverId);
+        adjustEvent.addCallbackParameter(ObfuscatedStrings.decrypt(""), roleId);
+        adjustEvent.addCallbackParameter(ObfuscatedStrings.decrypt(""), level);
+        Adjust.trackEvent(adjustEvent);
 
         Bundle fbBundle = new Bundle();
-        fbBundle.putString(ObfuscatedStrings.decrypt(""), key);
-        fbBundle.putString(ObfuscatedStrings.decrypt(""), value);
-        fbBundle.putString(ObfuscatedStrings.decrypt(""), format);
-        fbBundle.putString(ObfuscatedStrings.decrypt(""), adSize);
+        fbBundle.putString(ObfuscatedStrings.decrypt(""), userId);
+        fbBundle.putString(ObfuscatedStrings.decrypt(""), serverId);
+        fbBundle.putString(ObfuscatedStrings.decrypt(""), roleId);
+        fbBundle.putString(ObfuscatedStrings.decrypt(""), level);
         if (firebaseAnalytics != null) {
             firebaseAnalytics.logEvent(ObfuscatedStrings.decrypt(""), fbBundle);
         }
     }
 
-    public void trackFourParamEventI(String key, String value, String adSize, String format) {
-        String fourParamEvent = AppUtils.getMetaData(this.context, ObfuscatedStrings.decrypt(""));
-        AdjustEvent adjustImpressionEvent = new AdjustEvent(fourParamEvent);
-        adjustImpressionEvent.addCallbackParameter(ObfuscatedStrings.decrypt(""), key);
-        adjustImpressionEvent.addCallbackParameter(ObfuscatedStrings.decrypt(""), value);
-        adjustImpressionEvent.addCallbackParameter(ObfuscatedStrings.decrypt(""), format);
-        adjustImpressionEvent.addCallbackParameter(ObfuscatedStrings.decrypt(""), adSize);
-        Adjust.trackEvent(adjustImpressionEvent);
+    public void trackAchieveLR(String userId, String serverId, String level, String roleId) {
+        String eventToken = AppUtils.getMetaData(this.context, ObfuscatedStrings.decrypt(""));
+        AdjustEvent adjustEvent = new AdjustEvent(eventToken);
+        adjustEvent.addCallbackParameter(ObfuscatedStrings.decrypt(""), userId);
+        adjustEvent.addCallbackParameter(ObfuscatedStrings.decrypt(""), serverId);
+        adjustEvent.addCallbackParameter(ObfuscatedStrings.decrypt(""), roleId);
+        adjustEvent.addCallbackParameter(ObfuscatedStrings.decrypt(""), level);
+        Adjust.trackEvent(adjustEvent);
 
         Bundle fbBundle = new Bundle();
-        fbBundle.putString(ObfuscatedStrings.decrypt(""), key);
-        fbBundle.putString(ObfuscatedStrings.decrypt(""), value);
-        fbBundle.putString(ObfuscatedStrings.decrypt(""), format);
-        fbBundle.putString(ObfuscatedStrings.decrypt(""), adSize);
+        fbBundle.putString(ObfuscatedStrings.decrypt(""), userId);
+        fbBundle.putString(ObfuscatedStrings.decrypt(""), serverId);
+        fbBundle.putString(ObfuscatedStrings.decrypt(""), roleId);
+        fbBundle.putString(ObfuscatedStrings.decrypt(""), level);
         if (firebaseAnalytics != null) {
             firebaseAnalytics.logEvent(ObfuscatedStrings.decrypt(""), fbBundle);
         }

@@ -152,7 +152,7 @@ public class LoginDialog extends Dialog implements View.OnClickListener {
 	}
 	
 	public void login() {
-		EventTracker.getInstance(activity).trackPlainEventG();
+		EventTracker.getInstance(activity).trackGuestLoginStart();
 		adid = Adjust.getAdid();
 
 		savedUserName = (String)PrefsUtil.get(activity, ObfuscatedStrings.decrypt(""), "");
@@ -239,7 +239,7 @@ public class LoginDialog extends Dialog implements View.OnClickListener {
 						PrefsUtil.put(activity, ObfuscatedStrings
 								.decrypt("EQ8XHghbfVVZCBY="), birthday);
 						
-						EventTracker.getInstance(activity).trackTwoParamEvent(uid,ObfuscatedStrings.decrypt(""));
+						EventTracker.getInstance(activity).trackUserEvent(uid,ObfuscatedStrings.decrypt(""));
 						AppUtils.logDebug(logTag,
 								ObfuscatedStrings.decrypt("")
 										+ rtvObj);

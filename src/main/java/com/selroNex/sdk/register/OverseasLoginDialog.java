@@ -285,7 +285,7 @@ public class OverseasLoginDialog extends Dialog implements View.OnClickListener 
                         String publicEmail = dataJsonObj.getString("publicEmail");
                         PrefsUtil.put(activity, "publicFans", publicFans);
                         PrefsUtil.put(activity, "publicEmail", publicEmail);
-                        EventTracker.getInstance(activity).trackTwoParamEvent(uid, "2");
+                        EventTracker.getInstance(activity).trackUserEvent(uid, "2");
                         AppUtils.logDebug(logTag, "dataJsonObj uid===" + uid);
                         PrefsUtil.put(activity, "userName", username);
                         PrefsUtil.put(activity, "loginToken", token);
@@ -409,7 +409,7 @@ public class OverseasLoginDialog extends Dialog implements View.OnClickListener 
                         String publicEmail = dataJsonObj.getString("publicEmail");
                         PrefsUtil.put(activity, "publicFans", publicFans);
                         PrefsUtil.put(activity, "publicEmail", publicEmail);
-                        EventTracker.getInstance(activity).trackTwoParamEvent(uid, "6");
+                        EventTracker.getInstance(activity).trackUserEvent(uid, "6");
                         appEventsLogger.logEvent("login");
                         AppUtils.logDebug(logTag, "dataJsonObj uid=" + uid);
                         PrefsUtil.put(activity, "loginToken", token);
@@ -529,7 +529,7 @@ public class OverseasLoginDialog extends Dialog implements View.OnClickListener 
                         String publicEmail = dataJsonObj.getString("publicEmail");
                         PrefsUtil.put(activity, "publicFans", publicFans);
                         PrefsUtil.put(activity, "publicEmail", publicEmail);
-                        EventTracker.getInstance(activity).trackTwoParamEvent(uid, "1");
+                        EventTracker.getInstance(activity).trackUserEvent(uid, "1");
                         appEventsLogger.logEvent("login");
                         AppUtils.logDebug(logTag, "dataJsonObj uid=" + uid);
                         PrefsUtil.put(activity, "loginToken", token);
@@ -722,7 +722,7 @@ public class OverseasLoginDialog extends Dialog implements View.OnClickListener 
                         String publicEmail = dataJsonObj.getString("publicEmail");
                         PrefsUtil.put(activity, "publicFans", publicFans);
                         PrefsUtil.put(activity, "publicEmail", publicEmail);
-                        EventTracker.getInstance(activity).trackTwoParamEvent(uid, "2");
+                        EventTracker.getInstance(activity).trackUserEvent(uid, "2");
                         AppUtils.logDebug(logTag, "dataJsonObj uid=" + uid);
                         PrefsUtil.put(activity, "fbBind", fbBind);
                         PrefsUtil.put(activity, "loginToken", token);

@@ -418,7 +418,7 @@ public class RegisterDialog2 extends Dialog implements View.OnClickListener {
         String channelId = SdkConfig.channelId;
         String appId=SdkConfig.appId;
         final String adid  = Adjust.getAdid();//adjust
-        EventTracker.getInstance(mCurrentActivity).trackPlainEventH();
+        EventTracker.getInstance(mCurrentActivity).trackRegisterStart();
         deviceId = AppUtils.getDeviceId(mCurrentActivity);
         // 密码加密 先进行hmacSha  再进行md5
         String hmacSha = AppUtils.hmacSha(userpwd, Constants.PASSWORD_HMAC_KEY);
@@ -473,7 +473,7 @@ public class RegisterDialog2 extends Dialog implements View.OnClickListener {
                         PrefsUtil.put(mCurrentActivity, "publicFans", (Object) publicFans);
                         PrefsUtil.put(mCurrentActivity, "publicEmail", (Object) publicEmail);
 
-                        EventTracker.getInstance(mCurrentActivity).trackTwoParamEvent(mUid, "4");
+                        EventTracker.getInstance(mCurrentActivity).trackUserEvent(mUid, "4");
                         PrefsUtil.put(mCurrentActivity, "userName", (Object) mUserName);
                         PrefsUtil.put(mCurrentActivity, "loginToken", (Object) mToken);
                         PrefsUtil.put(mCurrentActivity, "loginUid", (Object) mUid);

@@ -118,7 +118,7 @@ public class SdkManager {
             facebookHelper.init(activity);
 
             facebookLogger = AppEventsLogger.newLogger(activity);
-            EventTracker.getInstance(activity).trackPlainEventA();
+            EventTracker.getInstance(activity).trackSdkInit();
         } catch (Exception e) {
 
             e.printStackTrace();
@@ -789,7 +789,7 @@ public class SdkManager {
             String roleId = UpdateInfo.roleId;
             String level = UpdateInfo.level;
 
-            EventTracker.getInstance(context).trackFourParamEvent(userId, serverId, level, roleId);
+            EventTracker.getInstance(context).trackEnterGame(userId, serverId, level, roleId);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -803,7 +803,7 @@ public class SdkManager {
             String serverId = UpdateInfo.serverId;
             String roleId = UpdateInfo.roleId;
 
-            EventTracker.getInstance(context).trackThreeParamEvent(userId, serverId, roleId);
+            EventTracker.getInstance(context).trackRegister(userId, serverId, roleId);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -812,7 +812,7 @@ public class SdkManager {
     public void reportCustomEvent(Context context, String eventName, String bodyData) {
         try {
             facebookLogger.logEvent(ObfuscatedStrings.decrypt(""));
-            EventTracker.getInstance(context).trackTwoParamEvent(eventName, bodyData);
+            EventTracker.getInstance(context).trackUserEvent(eventName, bodyData);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -824,7 +824,7 @@ public class SdkManager {
             String userId = UpdateInfo.uid;
             String serverId = UpdateInfo.serverId;
             String roleId = UpdateInfo.roleId;
-            EventTracker.getInstance(context).trackAdjustOnlyEventB(userId, serverId, roleId);
+            EventTracker.getInstance(context).trackLevelFirst(userId, serverId, roleId);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -854,7 +854,7 @@ public class SdkManager {
             String roleId = UpdateInfo.roleId;
             String changeNum = UpdateInfo.changeNum;
             String actionType = UpdateInfo.actionType;
-            EventTracker.getInstance(context).trackSixParamEvent(userId, serverId, level, roleId, changeNum, actionType);
+            EventTracker.getInstance(context).trackAssetChange(userId, serverId, level, roleId, changeNum, actionType);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -867,7 +867,7 @@ public class SdkManager {
             String serverId = UpdateInfo.serverId;
             String roleId = UpdateInfo.roleId;
 
-            EventTracker.getInstance(context).trackThreeParamEventD(userId, serverId, roleId);
+            EventTracker.getInstance(context).trackRateShow(userId, serverId, roleId);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -879,7 +879,7 @@ public class SdkManager {
             String userId = UpdateInfo.uid;
             String serverId = UpdateInfo.serverId;
             String roleId = UpdateInfo.roleId;
-            EventTracker.getInstance(context).trackAdjustOnlyEventC(userId, serverId, roleId);
+            EventTracker.getInstance(context).trackVip5(userId, serverId, roleId);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -894,7 +894,7 @@ public class SdkManager {
             String roleId = UpdateInfo.roleId;
             String level = UpdateInfo.level;
 
-            EventTracker.getInstance(context).trackFourParamEventG(userId, serverId, level, roleId);
+            EventTracker.getInstance(context).trackAchieveSR(userId, serverId, level, roleId);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -908,7 +908,7 @@ public class SdkManager {
             String serverId = UpdateInfo.serverId;
             String roleId = UpdateInfo.roleId;
             String level = UpdateInfo.level;
-            EventTracker.getInstance(context).trackFourParamEventH(userId, serverId, level, roleId);
+            EventTracker.getInstance(context).trackAchieveMR(userId, serverId, level, roleId);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -921,7 +921,7 @@ public class SdkManager {
             String serverId = UpdateInfo.serverId;
             String roleId = UpdateInfo.roleId;
             String level = UpdateInfo.level;
-            EventTracker.getInstance(context).trackFourParamEventI(userId, serverId, level, roleId);
+            EventTracker.getInstance(context).trackAchieveLR(userId, serverId, level, roleId);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -940,22 +940,22 @@ public class SdkManager {
         String payment = UpdateInfo.amount;
 
         EventTracker.getInstance(context).trackRevenueEvent(userId, serverId, orderId, level, payment, roleId);
-        EventTracker.getInstance(context).trackFiveParamEvent(userId, serverId, level, roleId);
+        EventTracker.getInstance(context).trackPayment(userId, serverId, level, roleId);
     }
 
     public void setFocusState(Context context, int state) {
         if (state == 1) {
-            EventTracker.getInstance(context).trackPlainEventB();
+            EventTracker.getInstance(context).trackFirstLoadingStart();
         } else if (state == 2) {
-            EventTracker.getInstance(context).trackPlainEventD();
+            EventTracker.getInstance(context).trackSecondLoadingStart();
         }
     }
 
     public void setPauseState(Context context, int state) {
         if (state == 1) {
-            EventTracker.getInstance(context).trackPlainEventC();
+            EventTracker.getInstance(context).trackFirstLoadingEnd();
         } else if (state == 2) {
-            EventTracker.getInstance(context).trackPlainEventE();
+            EventTracker.getInstance(context).trackSecondLoadingEnd();
         }
     }
 
@@ -1005,14 +1005,14 @@ public class SdkManager {
             final String serverId = ShareInfo.serverId;
             final String roleId = ShareInfo.roleId;
             final String type = ShareInfo.shareId;
-            EventTracker.getInstance(activity).trackFourParamEventE(uid, serverId, roleId, type);
+            EventTracker.getInstance(activity).trackShareStart(uid, serverId, roleId, type);
             FacebookHelper.getInstance().shareLink(activity, downUrl, content, new FacebookHelper.ShareListener() {
                 @Override
                 public void onSuccess(String string) {
                     ToastUtil.showMessage(activity, R.string.sdk_share_success);
                     shareResult = ObfuscatedStrings.decrypt("");
                     listener.shareSuccess(shareResult);
-                    EventTracker.getInstance(activity).trackFourParamEventF(uid, serverId, roleId, type);
+                    EventTracker.getInstance(activity).trackShareSuccess(uid, serverId, roleId, type);
                 }
 
                 @Override
@@ -1041,13 +1041,13 @@ public class SdkManager {
             final String serverId = ShareInfo.serverId;
             final String roleId = ShareInfo.roleId;
             final String type = ShareInfo.shareId;
-            EventTracker.getInstance(activity).trackFourParamEventE(uid, serverId, roleId, type);
+            EventTracker.getInstance(activity).trackShareStart(uid, serverId, roleId, type);
 
             Uri uri = Uri.fromFile(file);
             FacebookHelper.getInstance().shareVideo(activity, uri, new FacebookHelper.ShareListener() {
                 @Override
                 public void onSuccess(String string) {
-                    EventTracker.getInstance(activity).trackFourParamEventF(uid, serverId, roleId, type);
+                    EventTracker.getInstance(activity).trackShareSuccess(uid, serverId, roleId, type);
                     ToastUtil.showMessage(activity, R.string.sdk_share_success);
                     shareResult = ObfuscatedStrings.decrypt("");
                     listener.shareSuccess(string);
@@ -1078,11 +1078,11 @@ public class SdkManager {
             final String serverId = ShareInfo.serverId;
             final String roleId = ShareInfo.roleId;
             final String type = ShareInfo.shareId;
-            EventTracker.getInstance(activity).trackFourParamEventE(uid, serverId, roleId, type);
+            EventTracker.getInstance(activity).trackShareStart(uid, serverId, roleId, type);
             FacebookHelper.getInstance().sharePhoto(activity, bitmap, new FacebookHelper.ShareListener() {
                 @Override
                 public void onSuccess(String string) {
-                    EventTracker.getInstance(activity).trackFourParamEventF(uid, serverId, roleId, type);
+                    EventTracker.getInstance(activity).trackShareSuccess(uid, serverId, roleId, type);
                     ToastUtil.showMessage(activity, R.string.sdk_share_success);
                     shareResult = ObfuscatedStrings.decrypt("");
                     listener.shareSuccess(string);
