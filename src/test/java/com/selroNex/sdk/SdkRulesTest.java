@@ -106,7 +106,7 @@ public class SdkRulesTest extends HostTestBase {
         // both report an empty reason to the stats URL, which starts with "null"
         assertTrue(waitFor(() -> logs("SelroNexSDK").stream().filter("no protocol: null"::equals).count() == 2));
 
-        // other codes go to FacebookHelper: its CallbackManager is made only by init2, which stopped early
+        // other codes go to FacebookHelper: its CallbackManager is made only by init, which stopped early
         ShadowLog.clear();
         sdk.onActivityResult(activity, 64206, Activity.RESULT_OK, null, listener);
         assertEquals(Arrays.asList(), logs("FacebookStub"));

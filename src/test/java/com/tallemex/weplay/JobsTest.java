@@ -75,7 +75,7 @@ public class JobsTest extends HostTestBase {
         assertEquals(Arrays.asList("SDKInitsuccese-result====false"), logs("mybest_API"));
         assertEquals("game|10001|google|null", SdkConfig.appId + "|" + SdkConfig.appKey + "|" + SdkConfig.channelId
                 + "|" + SdkConfig.loginUrl);
-        // SdkManager.init2 stops at Long.parseLong(""): Adjust.onCreate is never reached
+        // SdkManager.init stops at Long.parseLong(""): Adjust.onCreate is never reached
         assertEquals(Arrays.asList("getGoogleAdId: no Google Play services, ad id null"), logs("Adjust"));
         assertTrue(logs("SelroNexSDK").contains("Billing service unavailable on device.3:Billing unavailable"));
     }
@@ -129,7 +129,7 @@ public class JobsTest extends HostTestBase {
         sdk.SDKVip5(activity, info);
         sdk.SDKRateShow(activity, info);
         sdk.SDKAssetChange(activity, info);
-        // each report* starts with facebookLogger.logEvent; init2 never set it, the NPE is caught
+        // each report* starts with facebookLogger.logEvent; init never set it, the NPE is caught
         assertEquals(Arrays.asList(), logs("Adjust"));
         assertEquals(Arrays.asList(), logs("Firebase"));
 

@@ -54,7 +54,7 @@ public class MyExternalInterface extends MyJavaInterface {
     @Override
     public void SDKInit(final Activity activity, String appid, String gamename, String channelname, SDKInterfaceInitListener listener) {
         super.SDKInit(activity, appid, gamename, channelname, listener);
-        SdkManager.getInstance().init2(activity);
+        SdkManager.getInstance().init(activity);
         SdkConfig.init(activity, appid, gamename, channelname, listener);
         SdkManager.getInstance().startPushRegistration(activity);
         PayManager.getInstance().initBilling(activity);
@@ -85,12 +85,12 @@ public class MyExternalInterface extends MyJavaInterface {
     }
     //创建和进入游戏
     public void SDKEnterGame(final Context activity, UpdateInfo useInfo) {
-        SdkManager.getInstance().reportRoleCreated(activity,useInfo);
+        SdkManager.getInstance().reportEnterGame(activity,useInfo);
     }
 
     //新账号注册上报
     public void SDKRegister(Context activity,  UpdateInfo useInfo) {
-        SdkManager.getInstance().reportLogin(activity,useInfo);
+        SdkManager.getInstance().reportRegister(activity,useInfo);
     }
 
     //自定义事件
@@ -99,38 +99,38 @@ public class MyExternalInterface extends MyJavaInterface {
     }
 
     public void SDKLevelFirst(final Context activity,UpdateInfo useInfo) {
-        SdkManager.getInstance().reportRoleInfo(activity,useInfo);
+        SdkManager.getInstance().reportLevelFirst(activity,useInfo);
     }
 
     public void SDKVip5(final Context activity,UpdateInfo useInfo) {
-        SdkManager.getInstance().reportCharacterInfo(activity,useInfo);
+        SdkManager.getInstance().reportVip5(activity,useInfo);
     }
 
     public void SDKRateShow(final Context activity, UpdateInfo useInfo ) {
-        SdkManager.getInstance().reportServerEnter(activity,useInfo);
+        SdkManager.getInstance().reportRateShow(activity,useInfo);
     }
 
     public void SDKAssetChange(final Context activity, UpdateInfo useInfo ) {
 
-        SdkManager.getInstance().reportLevelUp(activity,useInfo);
+        SdkManager.getInstance().reportAssetChange(activity,useInfo);
     }
 
     //开启协议服务
     public void SDKProtocol(final Activity activity,BaseListener listener){
-        SdkManager.getInstance().showConfirmDialog(activity,listener);
+        SdkManager.getInstance().showAgreementDialog(activity,listener);
     }
 
     public void SDKAchieveSR(final Context activity, UpdateInfo use_info) {
-        SdkManager.getInstance().reportVipUpdate(activity,use_info);
+        SdkManager.getInstance().reportAchieveSR(activity,use_info);
     }
 
     public void SDKAchieveMR(final Context activity, UpdateInfo use_info) {
 
-        SdkManager.getInstance().reportRoleRank(activity,use_info);
+        SdkManager.getInstance().reportAchieveMR(activity,use_info);
     }
 
     public void SDKAchieveLR(final Context activity, UpdateInfo use_info) {
-        SdkManager.getInstance().reportRoleGold(activity,use_info);
+        SdkManager.getInstance().reportAchieveLR(activity,use_info);
     }
 
     //货币类型
@@ -148,20 +148,20 @@ public class MyExternalInterface extends MyJavaInterface {
 
     //弹出账号管理界面
     public void SDKAccountManage(Activity activity) {
-        SdkManager.getInstance().showLoginDialog(activity,mListener);
+        SdkManager.getInstance().showAccountDialog(activity,mListener);
     }
     public void SDKGamesNumber(final Context activity,UpdateInfo use_info){
-        SdkManager.getInstance().reportVipNumber(activity,use_info);
+        SdkManager.getInstance().reportGamesNumber(activity,use_info);
     }
     //充值上报
     public void SDKPayRevenue(final Context activity,UpdateInfo use_info){
         SdkManager.getInstance().reportPayment(activity,use_info);
     }
     public void SDKstartLoading(final Context activity,int limit) {
-        SdkManager.getInstance().setFocusState(activity,limit);
+        SdkManager.getInstance().reportLoadingStart(activity,limit);
     }
     public void SDKendLoading(final Context activity,int limit) {
-        SdkManager.getInstance().setPauseState(activity,limit);
+        SdkManager.getInstance().reportLoadingEnd(activity,limit);
     }
     public void SDKWhatsAppShare(final Context activity,String appToken,String appUid,String message) {
         SdkManager.getInstance().openUrl(activity,appToken,appUid,message);

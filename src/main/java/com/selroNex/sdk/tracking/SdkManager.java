@@ -109,7 +109,7 @@ public class SdkManager {
     }
 
 
-    public void init2(Activity activity) {
+    public void init(Activity activity) {
         try {
             x.Ext.init((Application) activity.getApplicationContext());
             initAdjust(activity);
@@ -781,7 +781,7 @@ public class SdkManager {
     }
 
 
-    public void reportRoleCreated(Context context, UpdateInfo updateInfo) {
+    public void reportEnterGame(Context context, UpdateInfo updateInfo) {
         try {
             facebookLogger.logEvent(ObfuscatedStrings.decrypt(""));
             String userId = UpdateInfo.uid;
@@ -796,7 +796,7 @@ public class SdkManager {
     }
 
 
-    public void reportLogin(Context context, UpdateInfo updateInfo) {
+    public void reportRegister(Context context, UpdateInfo updateInfo) {
         try {
             facebookLogger.logEvent(ObfuscatedStrings.decrypt(""));
             String userId = UpdateInfo.uid;
@@ -818,7 +818,7 @@ public class SdkManager {
         }
     }
 
-    public void reportRoleInfo(Context context, UpdateInfo updateInfo) {
+    public void reportLevelFirst(Context context, UpdateInfo updateInfo) {
         try {
             facebookLogger.logEvent(ObfuscatedStrings.decrypt(""));
             String userId = UpdateInfo.uid;
@@ -830,7 +830,7 @@ public class SdkManager {
         }
     }
 
-    public void showConfirmDialog(final Activity activity, final BaseListener listener) {
+    public void showAgreementDialog(final Activity activity, final BaseListener listener) {
         try {
             if (activity == null || activity.isFinishing())
                 return;
@@ -845,7 +845,7 @@ public class SdkManager {
         }
     }
 
-    public void reportLevelUp(Context context, UpdateInfo updateInfo) {
+    public void reportAssetChange(Context context, UpdateInfo updateInfo) {
         try {
             facebookLogger.logEvent(ObfuscatedStrings.decrypt(""));
             String userId = UpdateInfo.uid;
@@ -860,7 +860,7 @@ public class SdkManager {
         }
     }
 
-    public void reportServerEnter(Context context, UpdateInfo updateInfo) {
+    public void reportRateShow(Context context, UpdateInfo updateInfo) {
         try {
             facebookLogger.logEvent(ObfuscatedStrings.decrypt(""));
             String userId = UpdateInfo.uid;
@@ -873,7 +873,7 @@ public class SdkManager {
         }
     }
 
-    public void reportCharacterInfo(Context context, UpdateInfo updateInfo) {
+    public void reportVip5(Context context, UpdateInfo updateInfo) {
         try {
             facebookLogger.logEvent(ObfuscatedStrings.decrypt(""));
             String userId = UpdateInfo.uid;
@@ -886,7 +886,7 @@ public class SdkManager {
     }
 
 
-    public void reportVipUpdate(Context context, UpdateInfo updateInfo) {
+    public void reportAchieveSR(Context context, UpdateInfo updateInfo) {
         try {
             facebookLogger.logEvent(ObfuscatedStrings.decrypt(""));
             String userId = UpdateInfo.uid;
@@ -901,7 +901,7 @@ public class SdkManager {
     }
 
 
-    public void reportRoleRank(Context context, UpdateInfo updateInfo) {
+    public void reportAchieveMR(Context context, UpdateInfo updateInfo) {
         try {
             facebookLogger.logEvent(ObfuscatedStrings.decrypt(""));
             String userId = UpdateInfo.uid;
@@ -914,7 +914,7 @@ public class SdkManager {
         }
     }
 
-    public void reportRoleGold(Context context, UpdateInfo updateInfo) {
+    public void reportAchieveLR(Context context, UpdateInfo updateInfo) {
         try {
             facebookLogger.logEvent(ObfuscatedStrings.decrypt(""));
             String userId = UpdateInfo.uid;
@@ -927,7 +927,7 @@ public class SdkManager {
         }
     }
 
-    public void showLoginDialog(Activity activity, SDKLoginListener listener) {
+    public void showAccountDialog(Activity activity, SDKLoginListener listener) {
         AccountInfoDialog.getInstance(activity, listener).show();
     }
 
@@ -943,7 +943,7 @@ public class SdkManager {
         EventTracker.getInstance(context).trackPayment(userId, serverId, level, roleId);
     }
 
-    public void setFocusState(Context context, int state) {
+    public void reportLoadingStart(Context context, int state) {
         if (state == 1) {
             EventTracker.getInstance(context).trackFirstLoadingStart();
         } else if (state == 2) {
@@ -951,7 +951,7 @@ public class SdkManager {
         }
     }
 
-    public void setPauseState(Context context, int state) {
+    public void reportLoadingEnd(Context context, int state) {
         if (state == 1) {
             EventTracker.getInstance(context).trackFirstLoadingEnd();
         } else if (state == 2) {
@@ -974,7 +974,7 @@ public class SdkManager {
     }
 
 
-    public void reportVipNumber(Context context, UpdateInfo updateInfo) {
+    public void reportGamesNumber(Context context, UpdateInfo updateInfo) {
         try {
             String userId = UpdateInfo.uid;
             String serverId = UpdateInfo.serverId;
