@@ -168,7 +168,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
      * 向网页发出错误报告.
      */
     private void sendReport(final String crashInfo) {
-        String url = SdkConfig.adsUrl;
+        String url = SdkConfig.errorReportUrl;
         if (TextUtils.isEmpty(url)) {
             return;
         }

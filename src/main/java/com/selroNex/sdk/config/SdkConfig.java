@@ -16,22 +16,22 @@ public class SdkConfig {
 
     public static String loginUrl = "";
 
-    public static String payUrl = "";
+    public static String captchaUrl = "";
 
+
+    public static String registerCodeUrl = "";
 
     public static String registerUrl = "";
 
-    public static String exitUrl = "";
+    public static String resetCodeUrl = "";
 
-    public static String rechargeUrl = "";
-
-    public static String bindUrl = "";
+    public static String resetPasswordUrl = "";
 
     public static String qrUrl = "";
 
     public static String noticeUrl = "";
 
-    private static SoftUpdater sdkManager;
+    private static SoftUpdater softUpdater;
 
     public static String baseUrl = "";
 
@@ -43,17 +43,17 @@ public class SdkConfig {
 
     public static String logUrl = "";
 
-    public static String payCallbackUrl = "";
+    public static String facebookLoginUrl = "";
 
-    public static String authUrl = "";
+    public static String facebookBindUrl = "";
 
-    public static String userInfoUrl = "";
+    public static String autoLoginUrl = "";
 
-    public static String couponUrl = "";
+    public static String guestLoginUrl = "";
 
     public static String orderUrl = "";
 
-    public static String adsUrl = "";
+    public static String errorReportUrl = "";
 
     public static String analyticsUrl = "";
 
@@ -69,13 +69,13 @@ public class SdkConfig {
 
     public static String serverUrl = "";
 
-    public static String reportUrl = "";
+    public static String platformLoginUrl = "";
 
     public static String rankUrl = "";
 
     public static String shareUrl = "";
 
-    public static String configUrl = "";
+    public static String agreementUrl = "";
 
     public static String uploadUrl = "";
 
@@ -108,18 +108,18 @@ public class SdkConfig {
         SdkConfig.appKey = gameAppKey;
         SdkConfig.channelId = gameChannelId;
 
-        SdkConfig.payCallbackUrl = SdkConfig.baseUrl + ObfuscatedStrings.decrypt("") ;
+        SdkConfig.facebookLoginUrl = SdkConfig.baseUrl + ObfuscatedStrings.decrypt("") ;
 
-        SdkConfig.authUrl = SdkConfig.baseUrl + ObfuscatedStrings.decrypt("") ;
-        SdkConfig.userInfoUrl = SdkConfig.baseUrl + ObfuscatedStrings.decrypt("") ;
-        SdkConfig.couponUrl = SdkConfig.baseUrl + ObfuscatedStrings.decrypt("") ;
+        SdkConfig.facebookBindUrl = SdkConfig.baseUrl + ObfuscatedStrings.decrypt("") ;
+        SdkConfig.autoLoginUrl = SdkConfig.baseUrl + ObfuscatedStrings.decrypt("") ;
+        SdkConfig.guestLoginUrl = SdkConfig.baseUrl + ObfuscatedStrings.decrypt("") ;
         SdkConfig.orderUrl = SdkConfig.baseUrl + ObfuscatedStrings.decrypt("") ;
         SdkConfig.analyticsUrl = SdkConfig.baseUrl + ObfuscatedStrings.decrypt("") ;
 
         SdkConfig.gameUrl = SdkConfig.baseUrl + ObfuscatedStrings.decrypt("") ;
         SdkConfig.feedbackUrl = SdkConfig.baseUrl + ObfuscatedStrings.decrypt("") ;
         SdkConfig.serverUrl = SdkConfig.baseUrl + ObfuscatedStrings.decrypt("") ;
-        SdkConfig.reportUrl = SdkConfig.baseUrl + ObfuscatedStrings.decrypt("") ;
+        SdkConfig.platformLoginUrl = SdkConfig.baseUrl + ObfuscatedStrings.decrypt("") ;
         SdkConfig.rankUrl = SdkConfig.baseUrl + ObfuscatedStrings.decrypt("") ;
         SdkConfig.shareUrl = SdkConfig.baseUrl + ObfuscatedStrings.decrypt("") ;
 
@@ -129,16 +129,16 @@ public class SdkConfig {
 
         loginUrl = baseUrl + ObfuscatedStrings.decrypt("") ;
 
-        payUrl = baseUrl + ObfuscatedStrings.decrypt("") ;
+        captchaUrl = baseUrl + ObfuscatedStrings.decrypt("") ;
 
+
+        registerCodeUrl = baseUrl + ObfuscatedStrings.decrypt("") ;
 
         registerUrl = baseUrl + ObfuscatedStrings.decrypt("") ;
 
-        exitUrl = baseUrl + ObfuscatedStrings.decrypt("") ;
+        resetCodeUrl = baseUrl + ObfuscatedStrings.decrypt("") ;
 
-        rechargeUrl = baseUrl + ObfuscatedStrings.decrypt("") ;
-
-        bindUrl = baseUrl + ObfuscatedStrings.decrypt("") ;
+        resetPasswordUrl = baseUrl + ObfuscatedStrings.decrypt("") ;
 
         qrUrl = baseUrl + ObfuscatedStrings.decrypt("") ;
 
@@ -146,14 +146,14 @@ public class SdkConfig {
 
         initUrl = hostUrl + ObfuscatedStrings.decrypt("") ;
 
-        adsUrl = baseUrl + ObfuscatedStrings.decrypt("") ;
+        errorReportUrl = baseUrl + ObfuscatedStrings.decrypt("") ;
 
 
         uploadUrl = hostUrl + ObfuscatedStrings.decrypt("") ;
 
         downloadUrl = hostUrl + ObfuscatedStrings.decrypt("") ;
 
-        configUrl = hostUrl + ObfuscatedStrings.decrypt("") ;
+        agreementUrl = hostUrl + ObfuscatedStrings.decrypt("") ;
 
         boolean agreement = (Boolean) PrefsUtil.get(activity, ObfuscatedStrings.decrypt(""), false);
         

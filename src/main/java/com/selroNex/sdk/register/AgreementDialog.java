@@ -100,7 +100,7 @@ public class AgreementDialog extends Dialog implements View.OnClickListener {
 
 
         if (v.getTag().equals(ObfuscatedStrings.decrypt(""))) {
-            String url = SdkConfig.configUrl;
+            String url = SdkConfig.agreementUrl;
             Intent intent = new Intent(ownerActivity, ShowWebActivity.class);
             intent.putExtra(ObfuscatedStrings.decrypt(""), url);
             ownerActivity.startActivity(intent);

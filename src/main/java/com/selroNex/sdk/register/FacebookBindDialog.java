@@ -48,9 +48,9 @@ public class FacebookBindDialog extends Dialog implements View.OnClickListener {
 	private View contentView;
 	private static FacebookBindDialog instance;
 
-	private String appId = SdkConfig.channelId;
+	private String channelId = SdkConfig.channelId;
 	private String appSecret = SdkConfig.appKey;
-	private String appKey = SdkConfig.appId;
+	private String gameId = SdkConfig.appId;
 	// 启动FB的帮助类
 	private FacebookHelper fbHelper = FacebookHelper.getInstance();
 
@@ -62,7 +62,7 @@ public class FacebookBindDialog extends Dialog implements View.OnClickListener {
 
 	String userId = "";// facebook ID
 	String accessToken = "";
-	String sdkVersion = SdkConfig.authUrl;
+	String facebookBindUrl = SdkConfig.facebookBindUrl;
 	String userName = "";
 	String userAccount = "";
 	String deviceId = "";
@@ -256,10 +256,10 @@ public class FacebookBindDialog extends Dialog implements View.OnClickListener {
 	 */
 	public void sendBindRequest() {
 
-		String authUrl = SdkConfig.authUrl;
-		appId = SdkConfig.channelId;
+		String bindUrl = SdkConfig.facebookBindUrl;
+		channelId = SdkConfig.channelId;
 		appSecret = SdkConfig.appKey;
-		appKey = SdkConfig.appId;
+		gameId = SdkConfig.appId;
 
 		userName = (String) PrefsUtil.get(activity, ObfuscatedStrings.decrypt(""), "");
 		userAccount = (String) PrefsUtil.get(activity, ObfuscatedStrings.decrypt(""), "");
@@ -274,9 +274,9 @@ public class FacebookBindDialog extends Dialog implements View.OnClickListener {
 
 		bindParams = new LinkedHashMap<String, String>();
 
-		bindParams.put(ObfuscatedStrings.decrypt(""), appKey);
+		bindParams.put(ObfuscatedStrings.decrypt(""), gameId);
 		bindParams.put(ObfuscatedStrings.decrypt(""), userName);
-		bindParams.put(ObfuscatedStrings.decrypt(""), appId);
+		bindParams.put(ObfuscatedStrings.decrypt(""), channelId);
 		bindParams.put(ObfuscatedStrings.decrypt(""), deviceId);
 		bindParams.put(ObfuscatedStrings.decrypt(""), userId);
 		bindParams.put(ObfuscatedStrings.decrypt(""), accessToken);
@@ -300,7 +300,7 @@ public class FacebookBindDialog extends Dialog implements View.OnClickListener {
 		String MD5 = DeviceUtils.md5Hex(params.toString() + appSecret);
 		AppUtils.logDebug(tag, ObfuscatedStrings.decrypt(""));
 
-		RequestParams requestParams = new RequestParams(authUrl);
+		RequestParams requestParams = new RequestParams(bindUrl);
 		requestParams.addHeader(ObfuscatedStrings
 						.decrypt("IhUbBgRWTBVsGAoQ"),
 						ObfuscatedStrings
@@ -308,9 +308,9 @@ public class FacebookBindDialog extends Dialog implements View.OnClickListener {
 
 
 
-		requestParams.addBodyParameter(ObfuscatedStrings.decrypt(""), appKey);
+		requestParams.addBodyParameter(ObfuscatedStrings.decrypt(""), gameId);
 		requestParams.addBodyParameter(ObfuscatedStrings.decrypt(""), userName);
-		requestParams.addBodyParameter(ObfuscatedStrings.decrypt(""), appId);
+		requestParams.addBodyParameter(ObfuscatedStrings.decrypt(""), channelId);
 		requestParams.addBodyParameter(ObfuscatedStrings.decrypt(""), deviceId);
 		requestParams.addBodyParameter(ObfuscatedStrings.decrypt(""), userId);
 		requestParams.addBodyParameter(ObfuscatedStrings.decrypt(""), accessToken);

@@ -48,15 +48,15 @@ public class LoginDialog extends Dialog implements View.OnClickListener {
 	RelativeLayout rootLayout = null;
 	
 	private final String logTag = Constants.LOG_TAG;
-	String appId = SdkConfig.payCallbackUrl;
+	String facebookLoginUrl = SdkConfig.facebookLoginUrl;
 	String appKey = "";
 	String loginName = "";
 	String loginPwd = "";
 	String deviceId = "";
-	String appType = SdkConfig.userInfoUrl;
-	String platform = SdkConfig.reportUrl;
-	String version = SdkConfig.authUrl;
-	String loginUrl = SdkConfig.couponUrl;
+	String autoLoginUrl = SdkConfig.autoLoginUrl;
+	String platformLoginUrl = SdkConfig.platformLoginUrl;
+	String facebookBindUrl = SdkConfig.facebookBindUrl;
+	String guestLoginUrl = SdkConfig.guestLoginUrl;
 	String avt = "";
 	
 	private View contentView;
@@ -179,9 +179,9 @@ public class LoginDialog extends Dialog implements View.OnClickListener {
 		String token = DeviceUtils.md5Hex(sb.toString() + appSecret);
 		AppUtils.logDebug(logTag,
 				ObfuscatedStrings.decrypt("") + sb.toString());
-		AppUtils.logDebug(logTag, ObfuscatedStrings.decrypt("") + loginUrl);
+		AppUtils.logDebug(logTag, ObfuscatedStrings.decrypt("") + guestLoginUrl);
 
-		RequestParams rp = new RequestParams(loginUrl);
+		RequestParams rp = new RequestParams(guestLoginUrl);
 		rp.addHeader(ObfuscatedStrings.decrypt(""),
 				ObfuscatedStrings
 						.decrypt("AAoFHghbWUxRDhRaCkxPT08VBxUHH0xNSlRdDxkaFgRc"));

@@ -58,7 +58,7 @@ public class RegisterDialog extends KeyboardDismissDialog implements View.OnClic
     private android.widget.EditText codeInput;
     private TextView getCodeButton;
     private ResendTimer resendTimer;
-    private String apiUrl = SdkConfig.payUrl;
+    private String captchaUrl = SdkConfig.captchaUrl;
     private String captchaId;//图形验证码id
     private String sessionToken;
     String deviceId="";
@@ -193,9 +193,9 @@ public class RegisterDialog extends KeyboardDismissDialog implements View.OnClic
     }
     //图形验证码
     private void loadCaptcha() {
-        RequestParams headerParams = new RequestParams(apiUrl);
+        RequestParams headerParams = new RequestParams(captchaUrl);
         headerParams.addHeader(ObfuscatedStrings.decrypt(""), ObfuscatedStrings.decrypt(""));
-        AppUtils.logDebug(logTag, ObfuscatedStrings.decrypt("") + apiUrl);
+        AppUtils.logDebug(logTag, ObfuscatedStrings.decrypt("") + captchaUrl);
         x.http().post(headerParams, new org.xutils.common.Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
@@ -242,7 +242,7 @@ public class RegisterDialog extends KeyboardDismissDialog implements View.OnClic
         String channelId = SdkConfig.channelId;
         String appId = SdkConfig.appId;
         String appKey = SdkConfig.appKey;
-        String sendCodeUrl = SdkConfig.rechargeUrl;
+        String sendCodeUrl = SdkConfig.resetCodeUrl;
         deviceId = AppUtils.getDeviceId(activity);
         formParams = new LinkedHashMap<String,String>();
         formParams.put(ObfuscatedStrings.decrypt(""), appId);
@@ -326,7 +326,7 @@ public class RegisterDialog extends KeyboardDismissDialog implements View.OnClic
         String channelId = SdkConfig.channelId;
         String appId = SdkConfig.appId;
         String appKey = SdkConfig.appKey;
-        String bindUrl = SdkConfig.bindUrl;
+        String resetPasswordUrl = SdkConfig.resetPasswordUrl;
         deviceId = AppUtils.getDeviceId(activity);
         String tempPwd = AppUtils.md5(AppUtils.hmacSha(password, Constants.PASSWORD_SECRET));
         formParams = new LinkedHashMap<String,String>();
@@ -347,8 +347,8 @@ public class RegisterDialog extends KeyboardDismissDialog implements View.OnClic
             _stringBuffer.append(key+ObfuscatedStrings.decrypt("")+value+ObfuscatedStrings.decrypt(""));
         }
         final String md5 = DeviceUtils.md5Hex(_stringBuffer.toString()+appKey);
-        AppUtils.logDebug(logTag, ObfuscatedStrings.decrypt("")+bindUrl);
-        RequestParams headerParams = new RequestParams(bindUrl);
+        AppUtils.logDebug(logTag, ObfuscatedStrings.decrypt("")+resetPasswordUrl);
+        RequestParams headerParams = new RequestParams(resetPasswordUrl);
         headerParams.addHeader(ObfuscatedStrings.decrypt(""), ObfuscatedStrings.decrypt(""));
         headerParams.addBodyParameter(ObfuscatedStrings.decrypt(""), appId);
         headerParams.addBodyParameter(ObfuscatedStrings.decrypt(""), ObfuscatedStrings.decrypt("") + username);

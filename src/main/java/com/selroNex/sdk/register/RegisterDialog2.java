@@ -68,7 +68,7 @@ public class RegisterDialog2 extends Dialog implements View.OnClickListener {
     private ImageView img_password_eyes3,img_password_eyes4;
     private boolean passGwordEye = false;
     private boolean passGwordEye2 = false;
-    private String picCodeUrl = SdkConfig.payUrl;
+    private String picCodeUrl = SdkConfig.captchaUrl;
     private String picToken;
 
     private static RegisterDialog2 instance;
@@ -231,7 +231,7 @@ public class RegisterDialog2 extends Dialog implements View.OnClickListener {
         } else if (v.getTag().equals("img_pic_code")) {
             loadPicCode();
         } else if (v.getTag().equals("text_xieyi")) {
-            String url = SdkConfig.configUrl;
+            String url = SdkConfig.agreementUrl;
             Intent intent = new Intent(mCurrentActivity, ShowWebActivity.class);
             intent.putExtra("mHomeUrl", url);
             mCurrentActivity.startActivity(intent);
@@ -317,7 +317,7 @@ public class RegisterDialog2 extends Dialog implements View.OnClickListener {
     }
 
     private void sendSmsCode(String mail, String code) {
-        String url=SdkConfig.registerUrl;
+        String url=SdkConfig.registerCodeUrl;
         String channelId =  SdkConfig.channelId;
         String  appId=SdkConfig.appId;
         String  appKey=SdkConfig.appKey;
@@ -414,7 +414,7 @@ public class RegisterDialog2 extends Dialog implements View.OnClickListener {
      *            验证码
      */
     private void registerAccount(String username, String userpwd, String sms) {
-        final String userRegister = SdkConfig.exitUrl;
+        final String userRegister = SdkConfig.registerUrl;
         String channelId = SdkConfig.channelId;
         String appId=SdkConfig.appId;
         final String adid  = Adjust.getAdid();//adjust

@@ -1116,7 +1116,7 @@ public class SdkManager {
 
     public void uploadPayRecord(Context activity, String url, String userId, String appId, String channelId, String goodsId, String goodsLv, String serverId, String payCode, String amount, String sign, String packageName, String payResultUrl, String payReturnUrl, String versionCode, String error) {
 
-        String statsUrl = SdkConfig.adsUrl;
+        String statsUrl = SdkConfig.errorReportUrl;
         String carrier = DeviceNetInfo.getOperatorInfo(activity);
         String netType = DeviceNetInfo.getNetworkTypeName(activity);
         if (TextUtils.isEmpty(statsUrl))

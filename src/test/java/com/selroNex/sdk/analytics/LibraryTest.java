@@ -60,14 +60,14 @@ public class LibraryTest {
     private final Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<Object> seen = new ArrayList<>();
-    private final String adsUrl = SdkConfig.adsUrl;
+    private final String adsUrl = SdkConfig.errorReportUrl;
     private HttpServer server;
 
     @After
     public void restore() {
         Thread.setDefaultUncaughtExceptionHandler(previous);
         AppUtils.setDebugEnabled(false);
-        SdkConfig.adsUrl = adsUrl;
+        SdkConfig.errorReportUrl = adsUrl;
         if (server != null) {
             server.stop(0);
         }
@@ -289,7 +289,7 @@ public class LibraryTest {
             ex.close();
         });
         server.start();
-        SdkConfig.adsUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/crash";
+        SdkConfig.errorReportUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/crash";
         AppUtils.setDebugEnabled(true);
         handler.collectDeviceInfo(app);
         Method save = CrashHandler.class.getDeclaredMethod("saveCrashInfo", Throwable.class);
@@ -301,7 +301,7 @@ public class LibraryTest {
         assertTrue(report.contains("java.lang.RuntimeException: boom"));
         assertTrue(report.contains("\njava.lang.IllegalStateException: root"));
         // the report is posted to adsUrl with a header whose name is hidden (""): the server answers 400
-        String rejected = "java.io.IOException: HTTP 400 Bad Request for " + SdkConfig.adsUrl;
+        String rejected = "java.io.IOException: HTTP 400 Bad Request for " + SdkConfig.errorReportUrl;
         waitFor(() -> ShadowLog.getLogsForTag(Constants.TAG).stream().anyMatch(l -> l.msg.equals(rejected)));
     }
 
@@ -321,7 +321,7 @@ public class LibraryTest {
             } catch (Exception ignored) {
             }
         }).start();
-        SdkConfig.adsUrl = "http://127.0.0.1:" + slow.getLocalPort() + "/crash";
+        SdkConfig.errorReportUrl = "http://127.0.0.1:" + slow.getLocalPort() + "/crash";
         CrashHandler.getInstance().init(app);
         System.setSecurityManager(new SecurityManager() {
             @Override

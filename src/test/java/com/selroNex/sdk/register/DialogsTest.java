@@ -27,7 +27,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class DialogsTest extends HostTestBase {
     private final List<String> answers = new CopyOnWriteArrayList<>();
     private final String loginUrl = SdkConfig.loginUrl;
-    private final String couponUrl = SdkConfig.couponUrl;
+    private final String couponUrl = SdkConfig.guestLoginUrl;
     private LoopbackServer server;
 
     private SDKLoginListener listener(final String name) {
@@ -47,7 +47,7 @@ public class DialogsTest extends HostTestBase {
     @After
     public void stopServer() throws IOException {
         SdkConfig.loginUrl = loginUrl;
-        SdkConfig.couponUrl = couponUrl;
+        SdkConfig.guestLoginUrl = couponUrl;
         if (server != null) {
             server.close();
         }
@@ -58,7 +58,7 @@ public class DialogsTest extends HostTestBase {
         server = new LoopbackServer("oops");
         String oops = server.url("/login");
         SdkConfig.loginUrl = "null";
-        SdkConfig.couponUrl = "null";
+        SdkConfig.guestLoginUrl = "null";
         OverseasLoginDialog.getInstance(activity, listener("stale"));
         OverseasLoginDialog.getInstance(activity, listener("mobile")).loginWithMobile("9876543210", "secret1");
         LoginDialog.getInstance(activity, listener("quick")).login();
@@ -67,7 +67,7 @@ public class DialogsTest extends HostTestBase {
         LoginDialog.getInstance(activity, null).dismiss();
 
         SdkConfig.loginUrl = oops;
-        SdkConfig.couponUrl = oops;
+        SdkConfig.guestLoginUrl = oops;
         OverseasLoginDialog.getInstance(activity, listener("mobile")).loginWithMobile("9876543210", "secret1");
         LoginDialog.getInstance(activity, listener("quick")).login();
         assertTrue(waitFor(() -> answers.size() == 4));
