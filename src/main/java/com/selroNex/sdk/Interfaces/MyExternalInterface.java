@@ -52,10 +52,10 @@ public class MyExternalInterface extends MyJavaInterface {
     }
 
     @Override
-    public void SDKInit(final Activity activity, String appid, String gamename, String channelname, SDKInterfaceInitListener listener) {
-        super.SDKInit(activity, appid, gamename, channelname, listener);
+    public void SDKInit(final Activity activity, String appId, String appKey, String channelId, SDKInterfaceInitListener listener) {
+        super.SDKInit(activity, appId, appKey, channelId, listener);
         SdkManager.getInstance().init(activity);
-        SdkConfig.init(activity, appid, gamename, channelname, listener);
+        SdkConfig.init(activity, appId, appKey, channelId, listener);
         SdkManager.getInstance().startPushRegistration(activity);
         PayManager.getInstance().initBilling(activity);
         onNewIntent(activity);
@@ -94,8 +94,8 @@ public class MyExternalInterface extends MyJavaInterface {
     }
 
     //自定义事件
-    public void SDKOnLoginEvent(final Context activity, String token, String finished) {
-        SdkManager.getInstance().reportCustomEvent(activity,token,finished);
+    public void SDKOnLoginEvent(final Context activity, String eventName, String bodyData) {
+        SdkManager.getInstance().reportCustomEvent(activity,eventName,bodyData);
     }
 
     public void SDKLevelFirst(final Context activity,UpdateInfo useInfo) {
@@ -134,10 +134,10 @@ public class MyExternalInterface extends MyJavaInterface {
     }
 
     //货币类型
-    public String SDKgetCountryCode(final String activity) {
-        String getproduct = PayManager.getInstance().signData(activity);
-        AppUtils.logDebug(TAG,"商品币种=="+getproduct);
-        return getproduct;
+    public String SDKgetCountryCode(final String productId) {
+        String currency = PayManager.getInstance().signData(productId);
+        AppUtils.logDebug(TAG,"商品币种=="+currency);
+        return currency;
     }
 
     //判断谷歌支付是否可用

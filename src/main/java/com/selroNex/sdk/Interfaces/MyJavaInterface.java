@@ -11,7 +11,7 @@ import com.selroNex.sdk.listener.SDKInterfaceLogoutListener;
 import com.selroNex.sdk.listener.SDKLoginListener;
 
 public abstract class MyJavaInterface {
-    public void SDKInit(final Activity activity, String appid, String gamename, String channelname, SDKInterfaceInitListener listener) {
+    public void SDKInit(final Activity activity, String appId, String appKey, String channelId, SDKInterfaceInitListener listener) {
     }
 
     public void SDKLogin(final Activity activity, SDKLoginListener listener) {

@@ -71,9 +71,9 @@ public class PayManager implements IabBroadcastReceiver.BroadcastListener {
         return instance;
     }
 
-    private String appId = SdkConfig.channelId;
+    private String channelId = SdkConfig.channelId;
 
-    private String secretKey = SdkConfig.appKey, gameId = SdkConfig.appId;
+    private String secretKey = SdkConfig.appKey, appId = SdkConfig.appId;
 
     static String lastError = "";
 
@@ -100,12 +100,12 @@ public class PayManager implements IabBroadcastReceiver.BroadcastListener {
                             AppUtils.logDebug(TAG, ObfuscatedStrings.decrypt("") + purchase);
                             final String sku = purchase.getSku();
                             String money = String.valueOf(purchase.getPrice());
-                            final String finalNotifyUrl = purchase.getOriginalJson();
-                            final String finalReturnUrl = purchase.getSignature();
+                            final String purchaseJson = purchase.getOriginalJson();
+                            final String purchaseSignature = purchase.getSignature();
                             AppUtils.logDebug(TAG,
-                                    ObfuscatedStrings.decrypt("") + finalReturnUrl);
+                                    ObfuscatedStrings.decrypt("") + purchaseSignature);
                             AppUtils.logDebug(TAG,
-                                    ObfuscatedStrings.decrypt("") + finalNotifyUrl);
+                                    ObfuscatedStrings.decrypt("") + purchaseJson);
                             String orderData = purchase.getDeveloperPayload();
                             JSONObject jsonObject = new JSONObject(orderData);
                             String orderId = jsonObject.getString(ObfuscatedStrings.decrypt(""));
@@ -113,7 +113,7 @@ public class PayManager implements IabBroadcastReceiver.BroadcastListener {
                             String roleId = jsonObject.getString(ObfuscatedStrings.decrypt(""));
                             String serverId = jsonObject.getString(ObfuscatedStrings.decrypt(""));
                             String userId = jsonObject.getString(ObfuscatedStrings.decrypt(""));
-                            reportPurchase(activity, cpOrderId, orderId, sku, money, finalNotifyUrl, finalReturnUrl,
+                            reportPurchase(activity, cpOrderId, orderId, sku, money, purchaseJson, purchaseSignature,
                                     serverId, roleId, purchase, userId, new BaseListener() {
 
                                         @Override
@@ -356,9 +356,9 @@ public class PayManager implements IabBroadcastReceiver.BroadcastListener {
 
     private void createOrder(final String serverId, final String roleId, final String productId,
             final String orderMoney, final String payId, String cpOrderInfo) {
-        appId = SdkConfig.channelId;
+        channelId = SdkConfig.channelId;
         secretKey = SdkConfig.appKey;
-        gameId = SdkConfig.appId;
+        appId = SdkConfig.appId;
         final String orderInfo = cpOrderInfo;
         final String netName = DeviceNetInfo.getNetworkTypeName(activity);
         final String userId = (String) PrefsUtil.get(activity, ObfuscatedStrings.decrypt(""),
@@ -368,8 +368,8 @@ public class PayManager implements IabBroadcastReceiver.BroadcastListener {
         AppUtils.logDebug(TAG, ObfuscatedStrings.decrypt("") + timeS);
         paramMap = new LinkedHashMap<>();
         paramMap.put(ObfuscatedStrings.decrypt(""), userId);
-        paramMap.put(ObfuscatedStrings.decrypt(""), gameId + "");
-        paramMap.put(ObfuscatedStrings.decrypt(""), appId);
+        paramMap.put(ObfuscatedStrings.decrypt(""), appId + "");
+        paramMap.put(ObfuscatedStrings.decrypt(""), channelId);
         paramMap.put(ObfuscatedStrings.decrypt(""), serverId);
         paramMap.put(ObfuscatedStrings.decrypt(""), roleId);
         paramMap.put(ObfuscatedStrings.decrypt(""), productId);
@@ -394,8 +394,8 @@ public class PayManager implements IabBroadcastReceiver.BroadcastListener {
         params.addHeader(ObfuscatedStrings.decrypt(""),
                 ObfuscatedStrings.decrypt(""));
         params.addBodyParameter(ObfuscatedStrings.decrypt(""), userId);
-        params.addBodyParameter(ObfuscatedStrings.decrypt(""), gameId + "");
-        params.addBodyParameter(ObfuscatedStrings.decrypt(""), appId);
+        params.addBodyParameter(ObfuscatedStrings.decrypt(""), appId + "");
+        params.addBodyParameter(ObfuscatedStrings.decrypt(""), channelId);
         params.addBodyParameter(ObfuscatedStrings.decrypt(""), serverId);
         params.addBodyParameter(ObfuscatedStrings.decrypt(""), roleId);
         params.addBodyParameter(ObfuscatedStrings.decrypt(""), productId);
@@ -408,20 +408,20 @@ public class PayManager implements IabBroadcastReceiver.BroadcastListener {
         params.addBodyParameter(ObfuscatedStrings.decrypt(""), netName);
         x.http().post(params, new Callback.CommonCallback<String>() {
 
-            public void onError(Throwable arg0, boolean arg1) {
-                AppUtils.logDebug(TAG, ObfuscatedStrings.decrypt("") + arg0.toString());
+            public void onError(Throwable ex, boolean isOnCallback) {
+                AppUtils.logDebug(TAG, ObfuscatedStrings.decrypt("") + ex.toString());
             }
 
-            public void onCancelled(CancelledException arg0) {
+            public void onCancelled(CancelledException cex) {
             }
 
             public void onFinished() {
             }
 
-            public void onSuccess(String arg0) {
+            public void onSuccess(String result) {
                 try {
 
-                    JSONObject orderInfo = new JSONObject(arg0);
+                    JSONObject orderInfo = new JSONObject(result);
                     AppUtils.logDebug(TAG,
                             ObfuscatedStrings.decrypt("") + orderInfo);
                     int status = (int) orderInfo.get(ObfuscatedStrings.decrypt(""));
@@ -464,11 +464,11 @@ public class PayManager implements IabBroadcastReceiver.BroadcastListener {
      * @param roleId     角色ID
      */
     public void reportPurchase(final Activity activity, String cpOrderId, final String orderId, final String goodsId
-            , String orderPrice, final String notifyUrl, final String returnUrl,  String serverId,  String roleId,
+            , String orderPrice, final String purchaseJson, final String purchaseSignature,  String serverId,  String roleId,
                                final Purchase purchase, final String userId, final BaseListener listener) {
-        appId = SdkConfig.channelId;
+        channelId = SdkConfig.channelId;
         secretKey = SdkConfig.appKey;
-        gameId = SdkConfig.appId;
+        appId = SdkConfig.appId;
 
         final String netName = DeviceNetInfo.getNetworkTypeName(activity);
         final int versionCode = AppUtils.getVersionCode(activity);
@@ -480,8 +480,8 @@ public class PayManager implements IabBroadcastReceiver.BroadcastListener {
         AppUtils.logDebug(TAG, ObfuscatedStrings.decrypt("") + priceText);
         paramMap = new LinkedHashMap<String, String>();
         paramMap.put(ObfuscatedStrings.decrypt(""), userId);
-        paramMap.put(ObfuscatedStrings.decrypt(""), this.gameId + "");
-        paramMap.put(ObfuscatedStrings.decrypt(""), this.appId);
+        paramMap.put(ObfuscatedStrings.decrypt(""), this.appId + "");
+        paramMap.put(ObfuscatedStrings.decrypt(""), this.channelId);
         paramMap.put(ObfuscatedStrings.decrypt(""), serverId);
         paramMap.put(ObfuscatedStrings.decrypt(""), roleId);
         paramMap.put(ObfuscatedStrings.decrypt(""), orderId);
@@ -506,8 +506,8 @@ public class PayManager implements IabBroadcastReceiver.BroadcastListener {
         params.addHeader(ObfuscatedStrings.decrypt(""),
                 ObfuscatedStrings.decrypt(""));
         params.addBodyParameter(ObfuscatedStrings.decrypt(""), userId);
-        params.addBodyParameter(ObfuscatedStrings.decrypt(""), this.gameId + "");
-        params.addBodyParameter(ObfuscatedStrings.decrypt(""), this.appId);
+        params.addBodyParameter(ObfuscatedStrings.decrypt(""), this.appId + "");
+        params.addBodyParameter(ObfuscatedStrings.decrypt(""), this.channelId);
         params.addBodyParameter(ObfuscatedStrings.decrypt(""), serverId);
         params.addBodyParameter(ObfuscatedStrings.decrypt(""), roleId);
         params.addBodyParameter(ObfuscatedStrings.decrypt(""), orderId);
@@ -515,8 +515,8 @@ public class PayManager implements IabBroadcastReceiver.BroadcastListener {
         params.addBodyParameter(ObfuscatedStrings.decrypt(""), priceText);
         params.addBodyParameter(ObfuscatedStrings.decrypt(""), sign);
         params.addBodyParameter(ObfuscatedStrings.decrypt(""), activity.getPackageName());
-        params.addBodyParameter(ObfuscatedStrings.decrypt(""), notifyUrl);
-        params.addBodyParameter(ObfuscatedStrings.decrypt(""), returnUrl);
+        params.addBodyParameter(ObfuscatedStrings.decrypt(""), purchaseJson);
+        params.addBodyParameter(ObfuscatedStrings.decrypt(""), purchaseSignature);
         params.addBodyParameter(ObfuscatedStrings.decrypt(""), "" + versionCode);
         // 增加网络类型参数
         params.addBodyParameter(ObfuscatedStrings.decrypt(""), netName);
@@ -571,9 +571,9 @@ public class PayManager implements IabBroadcastReceiver.BroadcastListener {
                 ex.printStackTrace();
                 LoadingDialog.dismissLoading();
                 ToastUtil.showMessage(activity, R.string.sdk_network_fail2);
-                SdkManager.getInstance().uploadPayRecord(activity, orderUrl, userId, gameId + "",
-                        appId, serverId, roleId, orderId, goodsId, priceText, sign, activity.getPackageName(),
-                        notifyUrl, returnUrl, versionCode + "", ex.toString());
+                SdkManager.getInstance().uploadPayRecord(activity, orderUrl, userId, appId + "",
+                        channelId, serverId, roleId, orderId, goodsId, priceText, sign, activity.getPackageName(),
+                        purchaseJson, purchaseSignature, versionCode + "", ex.toString());
             }
 
             @Override

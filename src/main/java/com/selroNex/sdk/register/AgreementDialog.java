@@ -26,7 +26,7 @@ public class AgreementDialog extends Dialog implements View.OnClickListener {
 
     private static AgreementDialog instance;
 
-    private final String sdkKey = Constants.LOG_TAG;
+    private final String logTag = Constants.LOG_TAG;
 
     private Activity ownerActivity = null;
 

@@ -406,7 +406,7 @@ public class SdkManager {
 
 
     public void createOrder(final Activity activity, final String cp_pay_id, final String serverId, final String payWay,
-                            final String totalPrice, final String urlNotify, final String urlReturn, final String roleId, final String pid, final String level, final BaseListener listener) {
+                            final String totalPrice, final String purchaseJson, final String purchaseSignature, final String roleId, final String pid, final String level, final BaseListener listener) {
         channelId = SdkConfig.channelId;
         signKey = SdkConfig.appKey;
         appId = SdkConfig.appId;
@@ -446,8 +446,8 @@ public class SdkManager {
         params.addBodyParameter(ObfuscatedStrings.decrypt(""), finalPrice);
         params.addBodyParameter(ObfuscatedStrings.decrypt(""), sign);
         params.addBodyParameter(ObfuscatedStrings.decrypt(""), activity.getPackageName());
-        params.addBodyParameter(ObfuscatedStrings.decrypt(""), urlNotify);
-        params.addBodyParameter(ObfuscatedStrings.decrypt(""), urlReturn);
+        params.addBodyParameter(ObfuscatedStrings.decrypt(""), purchaseJson);
+        params.addBodyParameter(ObfuscatedStrings.decrypt(""), purchaseSignature);
         params.addBodyParameter(ObfuscatedStrings.decrypt(""), versionCode + "");
         params.addBodyParameter(ObfuscatedStrings.decrypt(""), netType);
 
@@ -479,7 +479,7 @@ public class SdkManager {
                 AppUtils.logDebug(logTag, ex.getMessage());
                 LoadingDialog.dismissLoading();
                 ToastUtil.showMessage(activity, R.string.sdk_network_fail2);
-                uploadPayRecord(activity, createOrderUrl, roleId, appId + "", channelId, pid, level, serverId, payWay, finalPrice, sign, activity.getPackageName(), urlNotify, urlReturn, versionCode + "", ex.toString());
+                uploadPayRecord(activity, createOrderUrl, roleId, appId + "", channelId, pid, level, serverId, payWay, finalPrice, sign, activity.getPackageName(), purchaseJson, purchaseSignature, versionCode + "", ex.toString());
 
             }
 
@@ -1114,7 +1114,7 @@ public class SdkManager {
         return str;
     }
 
-    public void uploadPayRecord(Context activity, String url, String userId, String appId, String channelId, String goodsId, String goodsLv, String serverId, String payCode, String amount, String sign, String packageName, String payResultUrl, String payReturnUrl, String versionCode, String error) {
+    public void uploadPayRecord(Context activity, String url, String userId, String appId, String channelId, String goodsId, String goodsLv, String serverId, String payCode, String amount, String sign, String packageName, String purchaseJson, String purchaseSignature, String versionCode, String error) {
 
         String statsUrl = SdkConfig.errorReportUrl;
         String carrier = DeviceNetInfo.getOperatorInfo(activity);
@@ -1143,8 +1143,8 @@ public class SdkManager {
             dataObj.put(ObfuscatedStrings.decrypt(""), amount);
             dataObj.put(ObfuscatedStrings.decrypt(""), versionCode);
             dataObj.put(ObfuscatedStrings.decrypt(""), sign);
-            dataObj.put(ObfuscatedStrings.decrypt(""), payResultUrl);
-            dataObj.put(ObfuscatedStrings.decrypt(""), payReturnUrl);
+            dataObj.put(ObfuscatedStrings.decrypt(""), purchaseJson);
+            dataObj.put(ObfuscatedStrings.decrypt(""), purchaseSignature);
             dataObj.put(ObfuscatedStrings.decrypt(""), error);
 
             JSONObject deviceObj = new JSONObject();
