@@ -37,7 +37,7 @@ public class DeviceUtils {
      * @param ctx
      * @param name
      */
-    public static int findResourceId(Context ctx, String name) {
+    public static int getLayoutId(Context ctx, String name) {
         Resources res = ctx.getResources();
         String pkg = ctx.getPackageName();
         return res.getIdentifier(name, ObfuscatedStrings.decrypt(""), pkg);
@@ -49,7 +49,7 @@ public class DeviceUtils {
      * @param ctx
      * @param name
      */
-    public static int findResourceIdOfKind(Context ctx, String name) {
+    public static int getStyleId(Context ctx, String name) {
         Resources res = ctx.getResources();
         String pkg = ctx.getPackageName();
         return res.getIdentifier(name, ObfuscatedStrings.decrypt(""), pkg);
@@ -98,7 +98,7 @@ public class DeviceUtils {
      * @param ctx
      * @param name
      */
-    public static int getDimensionResource(Context ctx, String name) {
+    public static int getDimension(Context ctx, String name) {
         try {
             Resources res = ctx.getResources();
             String pkg = ctx.getPackageName();
@@ -133,14 +133,14 @@ public class DeviceUtils {
             MessageDigest md = null;
             md = MessageDigest.getInstance(ObfuscatedStrings.decrypt(""));
 
-            byte[] bp = password.getBytes();
-            byte[] angErji = md.digest(bp);
+            byte[] bytes = password.getBytes();
+            byte[] digest = md.digest(bytes);
 
             String temp = "";
             int a = 0;
-            int len = angErji.length;
+            int len = digest.length;
             for (int i = 0; i < len; i++) {
-                a = angErji[i] & 0xff;
+                a = digest[i] & 0xff;
                 temp += Integer.toHexString(a).length() == 1 ? ObfuscatedStrings.decrypt("") + Integer.toHexString(a)
                         : Integer.toHexString(a);
             }

@@ -19,11 +19,11 @@ public class InputValidator {
     public static final String patternG = ObfuscatedStrings.decrypt("");
 
 
-    public static boolean matchesPatternA(String s) {
+    public static boolean isValidAccount(String s) {
         return Pattern.matches(patternA, s);
     }
 
-    public static boolean matchesPatternAAlt(String s) {
+    public static boolean isValidPassword(String s) {
         return Pattern.matches(patternA, s);
     }
 
@@ -31,7 +31,7 @@ public class InputValidator {
         return Pattern.matches(patternK, s);
     }
 
-    public static boolean matchesPatternC(String s) {
+    public static boolean isValidEmail(String s) {
         return Pattern.matches(patternC, s);
     }
 

@@ -38,7 +38,7 @@ public class AgreementDialog extends Dialog implements View.OnClickListener {
     private BaseListener listener;
 
     private AgreementDialog(Activity activity, BaseListener listener) {
-        super(activity, DeviceUtils.findResourceIdOfKind(activity, ObfuscatedStrings.decrypt("")));
+        super(activity, DeviceUtils.getStyleId(activity, ObfuscatedStrings.decrypt("")));
         this.ownerActivity = activity;
         this.listener = listener;
 
@@ -62,8 +62,8 @@ public class AgreementDialog extends Dialog implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         LayoutInflater inflater = LayoutInflater.from(getContext());
-        View mDialogView = inflater.inflate(DeviceUtils.findResourceId(getContext(), ObfuscatedStrings.decrypt("")), null);
-        setContentView(mDialogView, new LinearLayout.LayoutParams(DeviceUtils.getDimensionResource(getContext(), ObfuscatedStrings.decrypt("")), DeviceUtils.getDimensionResource(getContext(), ObfuscatedStrings.decrypt(""))));
+        View mDialogView = inflater.inflate(DeviceUtils.getLayoutId(getContext(), ObfuscatedStrings.decrypt("")), null);
+        setContentView(mDialogView, new LinearLayout.LayoutParams(DeviceUtils.getDimension(getContext(), ObfuscatedStrings.decrypt("")), DeviceUtils.getDimension(getContext(), ObfuscatedStrings.decrypt(""))));
         agreeCheckBox = (CheckBox) mDialogView.findViewWithTag(ObfuscatedStrings.decrypt(""));
 
         View serviceTerm = mDialogView.findViewWithTag(ObfuscatedStrings.decrypt(""));

@@ -74,7 +74,7 @@ public class FacebookBindDialog extends Dialog implements View.OnClickListener {
 		super(
 				activity,
 				DeviceUtils
-						.findResourceIdOfKind(
+						.getStyleId(
 								activity,
 								ObfuscatedStrings
 										.decrypt("Eh4ePRddSktdAD4cEw1XX2tMGBYQ")));
@@ -95,17 +95,17 @@ public class FacebookBindDialog extends Dialog implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		contentView = LayoutInflater.from(getContext()).inflate(
-				DeviceUtils.findResourceId(getContext(), ObfuscatedStrings.decrypt("")), null);
+				DeviceUtils.getLayoutId(getContext(), ObfuscatedStrings.decrypt("")), null);
 		this.setContentView(
 				contentView,
 				new LinearLayout.LayoutParams(
 
 
-						DeviceUtils.getDimensionResource(getContext(), ObfuscatedStrings
+						DeviceUtils.getDimension(getContext(), ObfuscatedStrings
 								.decrypt("DRsMHRRMZ1xRABYaFT5PUVxMCQ==")),
 
 
-						DeviceUtils.getDimensionResource(getContext(), ObfuscatedStrings
+						DeviceUtils.getDimension(getContext(), ObfuscatedStrings
 								.decrypt("DRsMHRRMZ1xRABYaFT5PUVxMCQ==")))
 		);
 

@@ -65,7 +65,7 @@ public class LoginDialog extends Dialog implements View.OnClickListener {
 	AppEventsLogger eventLogger;
 	private LoginDialog(Activity activity, SDKLoginListener loginListener) {
 		super(activity,
-				DeviceUtils.findResourceIdOfKind(activity,
+				DeviceUtils.getStyleId(activity,
 						ObfuscatedStrings.decrypt("")));
 		
 		this.activity = activity;
@@ -92,13 +92,13 @@ public class LoginDialog extends Dialog implements View.OnClickListener {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 
 		contentView = LayoutInflater.from(getContext()).inflate(
-				DeviceUtils.findResourceId(getContext(),
+				DeviceUtils.getLayoutId(getContext(),
 						ObfuscatedStrings.decrypt("")), null);
 		setContentView(
 				contentView,
-				new LinearLayout.LayoutParams(DeviceUtils.getDimensionResource(getContext(),
+				new LinearLayout.LayoutParams(DeviceUtils.getDimension(getContext(),
 						ObfuscatedStrings.decrypt("")),
-						DeviceUtils.getDimensionResource(getContext(),
+						DeviceUtils.getDimension(getContext(),
 								ObfuscatedStrings.decrypt(""))));
 
 		adid = Adjust.getAdid();

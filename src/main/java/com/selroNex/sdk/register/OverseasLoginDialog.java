@@ -93,7 +93,7 @@ public class OverseasLoginDialog extends Dialog implements View.OnClickListener 
     AppEventsLogger appEventsLogger;
 
     private OverseasLoginDialog(Activity activity1, SDKLoginListener caller) {
-        super(activity1, DeviceUtils.findResourceIdOfKind(activity1, "sdkOverseaDialogStyle"));
+        super(activity1, DeviceUtils.getStyleId(activity1, "sdkOverseaDialogStyle"));
         activity = activity1;
         loginListener = caller;
         appEventsLogger = AppEventsLogger.newLogger(activity);
@@ -114,9 +114,9 @@ public class OverseasLoginDialog extends Dialog implements View.OnClickListener 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        contentView = LayoutInflater.from(getContext()).inflate(DeviceUtils.findResourceId(getContext(), "sdk_userlogin_v2"), null);
-        setContentView(contentView, new LinearLayout.LayoutParams(DeviceUtils.getDimensionResource(getContext(), "layout_dialog_width"),
-                DeviceUtils.getDimensionResource(getContext(), "layout_dialog_width")));
+        contentView = LayoutInflater.from(getContext()).inflate(DeviceUtils.getLayoutId(getContext(), "sdk_userlogin_v2"), null);
+        setContentView(contentView, new LinearLayout.LayoutParams(DeviceUtils.getDimension(getContext(), "layout_dialog_width"),
+                DeviceUtils.getDimension(getContext(), "layout_dialog_width")));
         adjustAdid = Adjust.getAdid();
         nameEdit = (EditText) contentView.findViewWithTag("sdk_edit_name");
         pwdEdit = (EditText) contentView.findViewWithTag("sdk_edit_pwd");
@@ -147,8 +147,8 @@ public class OverseasLoginDialog extends Dialog implements View.OnClickListener 
         } else if (v.getTag().equals("sdk_login_btn")) {
             String str_name = nameEdit.getText().toString().trim();
             String str_password = pwdEdit.getText().toString();
-            boolean isName = InputValidator.matchesPatternA(str_name);
-            boolean isPassword = InputValidator.matchesPatternAAlt(str_password);
+            boolean isName = InputValidator.isValidAccount(str_name);
+            boolean isPassword = InputValidator.isValidPassword(str_password);
             if (isName && isPassword) {
                 PrefsUtil.put(activity, "platformUserName", str_name);
                 PrefsUtil.remove(activity, "platformUserPassword");

@@ -65,7 +65,7 @@ public class RegisterDialog extends KeyboardDismissDialog implements View.OnClic
     Map<String, String> formParams;
     List<String> paramKeys;
     public RegisterDialog(Activity context) {
-        super(context, DeviceUtils.findResourceIdOfKind(context, ObfuscatedStrings.decrypt("")));
+        super(context, DeviceUtils.getStyleId(context, ObfuscatedStrings.decrypt("")));
         appContext = context.getApplicationContext();
         activity = context;
         setCanceledOnTouchOutside(false);
@@ -75,8 +75,8 @@ public class RegisterDialog extends KeyboardDismissDialog implements View.OnClic
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        View view = LayoutInflater.from(getContext()).inflate(DeviceUtils.findResourceId(getContext(),ObfuscatedStrings.decrypt("")), null);
-        setContentView(view, new LinearLayout.LayoutParams(DeviceUtils.getDimensionResource(getContext(),ObfuscatedStrings.decrypt("")), DeviceUtils.getDimensionResource(getContext(),ObfuscatedStrings.decrypt(""))));
+        View view = LayoutInflater.from(getContext()).inflate(DeviceUtils.getLayoutId(getContext(),ObfuscatedStrings.decrypt("")), null);
+        setContentView(view, new LinearLayout.LayoutParams(DeviceUtils.getDimension(getContext(),ObfuscatedStrings.decrypt("")), DeviceUtils.getDimension(getContext(),ObfuscatedStrings.decrypt(""))));
         emailInput=view.findViewWithTag(ObfuscatedStrings.decrypt(""));
         passwordInput=view.findViewWithTag(ObfuscatedStrings.decrypt(""));
         confirmInput=view.findViewWithTag(ObfuscatedStrings.decrypt(""));
@@ -116,7 +116,7 @@ public class RegisterDialog extends KeyboardDismissDialog implements View.OnClic
             LoadingDialog.showLoading(activity, message);
             String username = emailInput.getText().toString();
             String captcha = captchaInput.getText().toString().trim();
-            if (InputValidator.matchesPatternC(username)) {
+            if (InputValidator.isValidEmail(username)) {
                 if (!TextUtils.isEmpty(captcha)) {
                     sendVerifyCode(username, captcha);
                 } else {
@@ -172,12 +172,12 @@ public class RegisterDialog extends KeyboardDismissDialog implements View.OnClic
             String code = codeInput.getText().toString();
             String password = passwordInput.getText().toString();
             String confirm = confirmInput.getText().toString();
-            boolean isValidPassword = InputValidator.matchesPatternAAlt(password);
+            boolean isValidPassword = InputValidator.isValidPassword(password);
             boolean isConfirm = false;
             if(!TextUtils.isEmpty(password)) {
                 isConfirm = password.equals(confirm) ? true:false;
             }
-            boolean isValidEmail = InputValidator.matchesPatternC(username);
+            boolean isValidEmail = InputValidator.isValidEmail(username);
             if (isValidEmail && isValidPassword && isConfirm && !TextUtils.isEmpty(code) && code.length() >= 4) {
                 resetPassword(username,code,password);
             } else if (!isValidEmail) {

@@ -85,7 +85,7 @@ public class RegisterDialog2 extends Dialog implements View.OnClickListener {
     private SDKLoginListener loginListener;
 
     private RegisterDialog2(Activity activity,SDKLoginListener loginListener){
-        super(activity, DeviceUtils.findResourceIdOfKind(activity,"sdkOverseaDialogStyle"));
+        super(activity, DeviceUtils.getStyleId(activity,"sdkOverseaDialogStyle"));
         mCurrentActivity=activity;
         this.loginListener = loginListener;
     }
@@ -118,9 +118,9 @@ public class RegisterDialog2 extends Dialog implements View.OnClickListener {
                 + mCurrentActivity);
 
         /*** 出示的view */
-        contentView = LayoutInflater.from(getContext()).inflate(DeviceUtils.findResourceId(getContext(), "sdk_userregister_v2"), null);
-        setContentView(contentView,new LinearLayout.LayoutParams(DeviceUtils.getDimensionResource(getContext(),"layout_dialog_width"),
-                DeviceUtils.getDimensionResource(getContext(),"layout_dialog_width")));
+        contentView = LayoutInflater.from(getContext()).inflate(DeviceUtils.getLayoutId(getContext(), "sdk_userregister_v2"), null);
+        setContentView(contentView,new LinearLayout.LayoutParams(DeviceUtils.getDimension(getContext(),"layout_dialog_width"),
+                DeviceUtils.getDimension(getContext(),"layout_dialog_width")));
         userName = ((EditText) contentView.findViewWithTag("sdk_register_name"));
         userPassword = ((EditText) contentView.findViewWithTag("sdk_register_pwd"));
         editText2=((EditText) contentView.findViewWithTag("register_confirm_pwd"));
@@ -165,10 +165,10 @@ public class RegisterDialog2 extends Dialog implements View.OnClickListener {
             String  userpwd=userPassword.getText().toString();
             boolean csEmail=false;
             if (!TextUtils.isEmpty(username)) {
-                csEmail = InputValidator.matchesPatternC(username);
+                csEmail = InputValidator.isValidEmail(username);
             }
             boolean agreement = rb1.isChecked();
-            boolean checkPwdRule = InputValidator.matchesPatternAAlt(userpwd);
+            boolean checkPwdRule = InputValidator.isValidPassword(userpwd);
             boolean isConfirm = userpwd.equals(editText2.getText().toString());
 
             if (!csEmail || !checkPwdRule || !agreement || !isConfirm) {
@@ -195,7 +195,7 @@ public class RegisterDialog2 extends Dialog implements View.OnClickListener {
             String  username = userName.getText().toString().trim();
             String  piccode1 = piccode.getText().toString().trim();
             boolean csEmail=false;
-            csEmail = InputValidator.matchesPatternC(username);
+            csEmail = InputValidator.isValidEmail(username);
             if(csEmail){
                 if(!TextUtils.isEmpty(piccode1)){
                     sendSmsCode(username, piccode1);
