@@ -297,7 +297,7 @@ public class FacebookBindDialog extends Dialog implements View.OnClickListener {
 		}
 
 		// 得到签名
-		String MD5 = DeviceUtils.md5Hex(params.toString() + appSecret);
+		String sign = DeviceUtils.md5Hex(params.toString() + appSecret);
 		AppUtils.logDebug(tag, ObfuscatedStrings.decrypt(""));
 
 		RequestParams requestParams = new RequestParams(bindUrl);
@@ -316,7 +316,7 @@ public class FacebookBindDialog extends Dialog implements View.OnClickListener {
 		requestParams.addBodyParameter(ObfuscatedStrings.decrypt(""), accessToken);
 		requestParams.addBodyParameter(ObfuscatedStrings.decrypt(""), userAccount);
 
-		requestParams.addBodyParameter(ObfuscatedStrings.decrypt(""), MD5);
+		requestParams.addBodyParameter(ObfuscatedStrings.decrypt(""), sign);
 
 		x.http().post(requestParams, new Callback.CommonCallback<String>() {
 

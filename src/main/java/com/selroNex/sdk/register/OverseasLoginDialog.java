@@ -92,9 +92,9 @@ public class OverseasLoginDialog extends Dialog implements View.OnClickListener 
     private SDKLoginListener loginListener;
     AppEventsLogger appEventsLogger;
 
-    private OverseasLoginDialog(Activity activity1, SDKLoginListener caller) {
-        super(activity1, DeviceUtils.getStyleId(activity1, "sdkOverseaDialogStyle"));
-        activity = activity1;
+    private OverseasLoginDialog(Activity activity, SDKLoginListener caller) {
+        super(activity, DeviceUtils.getStyleId(activity, "sdkOverseaDialogStyle"));
+        this.activity = activity;
         loginListener = caller;
         appEventsLogger = AppEventsLogger.newLogger(activity);
     }

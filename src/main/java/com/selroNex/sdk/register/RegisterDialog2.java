@@ -66,19 +66,19 @@ public class RegisterDialog2 extends Dialog implements View.OnClickListener {
     String deviceId="";
     private VerifyCountDownTimer mDownTimer;
     private ImageView img_password_eyes3,img_password_eyes4;
-    private boolean passGwordEye = false;
-    private boolean passGwordEye2 = false;
+    private boolean passwordVisible = false;
+    private boolean confirmPasswordVisible = false;
     private String picCodeUrl = SdkConfig.captchaUrl;
     private String picToken;
 
     private static RegisterDialog2 instance;
     private TextView sdk_get_verification_code;
     private View contentView;
-    private EditText userName, sms_code, piccode, userPassword, editText2;
+    private EditText userName, sms_code, piccode, userPassword, confirmPassword;
     private LinearLayout center_ll;
     private ImageView img_piccode;
     private Bitmap bitmap;
-    CheckBox rb1;
+    CheckBox agreementCheckBox;
     public static final String PATH=Environment.getExternalStorageDirectory()+ File.separator+"账号注册";
     public static final String FILENAME="screenshot.png";
     private Activity mCurrentActivity = null;
@@ -123,8 +123,8 @@ public class RegisterDialog2 extends Dialog implements View.OnClickListener {
                 DeviceUtils.getDimension(getContext(),"layout_dialog_width")));
         userName = ((EditText) contentView.findViewWithTag("sdk_register_name"));
         userPassword = ((EditText) contentView.findViewWithTag("sdk_register_pwd"));
-        editText2=((EditText) contentView.findViewWithTag("register_confirm_pwd"));
-        rb1=(CheckBox)contentView.findViewWithTag("checkbox_xieyi");
+        confirmPassword=((EditText) contentView.findViewWithTag("register_confirm_pwd"));
+        agreementCheckBox=(CheckBox)contentView.findViewWithTag("checkbox_xieyi");
         contentView.findViewWithTag("sdk_user_register").setOnClickListener(this);
         contentView.findViewWithTag("text_xieyi").setOnClickListener(this);
         contentView.findViewWithTag("sdk_register_back").setOnClickListener(this);
@@ -146,7 +146,7 @@ public class RegisterDialog2 extends Dialog implements View.OnClickListener {
     @Override
     protected void onStart() {
         super.onStart();
-        rb1.setChecked(true);
+        agreementCheckBox.setChecked(true);
         mDownTimer = new VerifyCountDownTimer(60000 - 1, 1000);
         if (sdk_get_verification_code != null) {
             sdk_get_verification_code.setText(R.string.sdk_get_verification_code);
@@ -163,18 +163,18 @@ public class RegisterDialog2 extends Dialog implements View.OnClickListener {
             String username = userName.getText().toString().trim();
             String verify_code = sms_code.getText().toString().trim();
             String  userpwd=userPassword.getText().toString();
-            boolean csEmail=false;
+            boolean isEmail=false;
             if (!TextUtils.isEmpty(username)) {
-                csEmail = InputValidator.isValidEmail(username);
+                isEmail = InputValidator.isValidEmail(username);
             }
-            boolean agreement = rb1.isChecked();
+            boolean agreement = agreementCheckBox.isChecked();
             boolean checkPwdRule = InputValidator.isValidPassword(userpwd);
-            boolean isConfirm = userpwd.equals(editText2.getText().toString());
+            boolean isConfirm = userpwd.equals(confirmPassword.getText().toString());
 
-            if (!csEmail || !checkPwdRule || !agreement || !isConfirm) {
+            if (!isEmail || !checkPwdRule || !agreement || !isConfirm) {
                 if (!(checkPwdRule)) {
                     ToastUtil.showMessage(mCurrentActivity, R.string.register_user_pwd_error);
-                } else if (!csEmail) {
+                } else if (!isEmail) {
                     ToastUtil.showMessage(mCurrentActivity, R.string.sdk_text_email_error);
                 } else if (!agreement) {
                     ToastUtil.showMessage(mCurrentActivity, R.string.text_user_agreement1_error);
@@ -189,16 +189,16 @@ public class RegisterDialog2 extends Dialog implements View.OnClickListener {
                 ToastUtil.showMessage(mCurrentActivity, R.string.sdk_text_getcode_error);
             }
         } else if (v.getTag().equals("get_verification_code")) {
-            String loading1 = mCurrentActivity.getString(R.string.sdk_loading);
-            LoadingDialog.showLoading(mCurrentActivity, loading1);
+            String loadingText = mCurrentActivity.getString(R.string.sdk_loading);
+            LoadingDialog.showLoading(mCurrentActivity, loadingText);
             //发送验证码
             String  username = userName.getText().toString().trim();
-            String  piccode1 = piccode.getText().toString().trim();
-            boolean csEmail=false;
-            csEmail = InputValidator.isValidEmail(username);
-            if(csEmail){
-                if(!TextUtils.isEmpty(piccode1)){
-                    sendSmsCode(username, piccode1);
+            String  picCode = piccode.getText().toString().trim();
+            boolean isEmail=false;
+            isEmail = InputValidator.isValidEmail(username);
+            if(isEmail){
+                if(!TextUtils.isEmpty(picCode)){
+                    sendSmsCode(username, picCode);
                 }else{
                     LoadingDialog.dismissLoading();
                     ToastUtil.showMessage(mCurrentActivity, R.string.sdk_pic_verification_code_hint);
@@ -238,13 +238,13 @@ public class RegisterDialog2 extends Dialog implements View.OnClickListener {
 
         }else if(v.getTag().equals("img_password_eyes3")){
             try {
-                if (!passGwordEye) {
+                if (!passwordVisible) {
                     img_password_eyes3.setSelected(true);
-                    passGwordEye = true;
+                    passwordVisible = true;
                     userPassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                 } else {
                     img_password_eyes3.setSelected(false);
-                    passGwordEye = false;
+                    passwordVisible = false;
                     userPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 }
             } catch (Exception e) {
@@ -252,14 +252,14 @@ public class RegisterDialog2 extends Dialog implements View.OnClickListener {
             }
         }else if(v.getTag().equals("img_password_eyes4")){
             try {
-                if (!passGwordEye2) {
+                if (!confirmPasswordVisible) {
                     img_password_eyes4.setSelected(true);
-                    passGwordEye2 = true;
-                    editText2.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+                    confirmPasswordVisible = true;
+                    confirmPassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                 } else {
                     img_password_eyes4.setSelected(false);
-                    passGwordEye2 = false;
-                    editText2.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                    confirmPasswordVisible = false;
+                    confirmPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -340,16 +340,16 @@ public class RegisterDialog2 extends Dialog implements View.OnClickListener {
         String sign = DeviceUtils.md5Hex(stringBuffer.toString() + appKey);
         AppUtils.logDebug(tag, "stringBuffer:===" + stringBuffer.toString());
         AppUtils.logDebug(tag, "sendCodeUrl:===" + url);
-        RequestParams entity2 = new RequestParams(url);
-        entity2.addHeader("Content-Type", "application/x-www-form-urlencoded");
-        entity2.addBodyParameter("gameId", appId);
-        entity2.addBodyParameter("mobile", "91" + mail);
-        entity2.addBodyParameter("channel", channelId);
-        entity2.addBodyParameter("token", picToken);
-        entity2.addBodyParameter("code", code);
-        entity2.addBodyParameter("sign", sign);
+        RequestParams params = new RequestParams(url);
+        params.addHeader("Content-Type", "application/x-www-form-urlencoded");
+        params.addBodyParameter("gameId", appId);
+        params.addBodyParameter("mobile", "91" + mail);
+        params.addBodyParameter("channel", channelId);
+        params.addBodyParameter("token", picToken);
+        params.addBodyParameter("code", code);
+        params.addBodyParameter("sign", sign);
 
-            x.http().post(entity2, new Callback.CommonCallback<String>() {
+            x.http().post(params, new Callback.CommonCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
                     AppUtils.logDebug(tag, ObfuscatedStrings.decrypt("") + result);
@@ -440,19 +440,19 @@ public class RegisterDialog2 extends Dialog implements View.OnClickListener {
             stringBuffer.append(key + "=" + paramArrayMap.get(key) + "&");
         }
         String md5Hex = DeviceUtils.md5Hex(stringBuffer.toString() + SdkConfig.appKey);
-        RequestParams entity2 = new RequestParams(userRegister);
-        entity2.addHeader("Content-Type", "application/x-www-form-urlencoded");
-        entity2.addBodyParameter("mobile", "91" + username);
-        entity2.addBodyParameter("password", md5);// 密码加密 先进行hmacSha  再进行md5
-        entity2.addBodyParameter("gameId", appId);
-        entity2.addBodyParameter("channel", channelId);
-        entity2.addBodyParameter("deviceId", deviceId);
-        entity2.addBodyParameter("sms", sms);
-        entity2.addBodyParameter("sign", md5Hex);
-        entity2.addBodyParameter("adid", adid);//adjust
-        entity2.addBodyParameter("gps_adid", SdkConfig.adId);
+        RequestParams params = new RequestParams(userRegister);
+        params.addHeader("Content-Type", "application/x-www-form-urlencoded");
+        params.addBodyParameter("mobile", "91" + username);
+        params.addBodyParameter("password", md5);// 密码加密 先进行hmacSha  再进行md5
+        params.addBodyParameter("gameId", appId);
+        params.addBodyParameter("channel", channelId);
+        params.addBodyParameter("deviceId", deviceId);
+        params.addBodyParameter("sms", sms);
+        params.addBodyParameter("sign", md5Hex);
+        params.addBodyParameter("adid", adid);//adjust
+        params.addBodyParameter("gps_adid", SdkConfig.adId);
         //登录事件统计
-        x.http().post(entity2, new Callback.CommonCallback<String>() {
+        x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 logger.logEvent("login");
@@ -516,12 +516,12 @@ public class RegisterDialog2 extends Dialog implements View.OnClickListener {
             }
 
             @Override
-            public void onCancelled(CancelledException arg0) {
+            public void onCancelled(CancelledException cex) {
 
             }
 
             @Override
-            public void onError(Throwable arg0, boolean arg1) {
+            public void onError(Throwable ex, boolean isOnCallback) {
                 ToastUtil.showMessage(mCurrentActivity, R.string.sdk_network_fail);
 
             }
