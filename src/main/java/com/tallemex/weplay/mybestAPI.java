@@ -24,7 +24,6 @@ public class mybestAPI {
         if (_currentActivity == null) {
             _currentActivity = UnityPlayer.currentActivity;
         }
-        ;
         return _currentActivity;
     }
 
@@ -44,8 +43,7 @@ public class mybestAPI {
             ApplicationInfo ai = _currentActivity.getPackageManager()
                     .getApplicationInfo(_currentActivity.getPackageName(), PackageManager.GET_META_DATA);
             Bundle bundle = ai.metaData;
-            boolean logset = bundle.getBoolean("mybestsdklog");
-            return logset;
+            return bundle.getBoolean("mybestsdklog");
         } catch (Exception e) {
 
         }
@@ -94,9 +92,7 @@ public class mybestAPI {
 
 	/*----------SDK登录-----------*/
     public void SDKLogin() {
-        Activity appactivity = _currentActivity;
-
-        MyExternalInterface.getInstance().SDKLogin(appactivity, new SDKLoginListener() { // 调用sdk的登录接口
+        MyExternalInterface.getInstance().SDKLogin(_currentActivity, new SDKLoginListener() { // 调用sdk的登录接口
             @Override
             public void onSuccess(int code, SdkLogincallBack logininfo) {
                 String gameSign = SdkLogincallBack.gameSign;
@@ -141,9 +137,7 @@ public class mybestAPI {
         pay.shopId = productid;
         pay.amount = paymenttype;
 
-        Activity appactivity = _currentActivity;
-
-        MyExternalInterface.getInstance().SDKPay(appactivity, pay, "WEBPAY");
+        MyExternalInterface.getInstance().SDKPay(_currentActivity, pay, "WEBPAY");
 
     }
 
@@ -155,8 +149,6 @@ public class mybestAPI {
      */
     public void SDKEvt_EnterGame(String uid, String roleId) {   //{'uid':'88','roleId':'1','serverId':'1','level':'1'}
 
-        Activity mActivity = _currentActivity;
-
         UpdateInfo use_info = new UpdateInfo();
         use_info.uid = uid;
         //required 数据不能为空
@@ -164,7 +156,7 @@ public class mybestAPI {
         use_info.roleId = roleId;
         use_info.level = "1";
 
-        MyExternalInterface.getInstance().SDKEnterGame(mActivity, use_info);
+        MyExternalInterface.getInstance().SDKEnterGame(_currentActivity, use_info);
     }
 
 
@@ -173,15 +165,13 @@ public class mybestAPI {
      */
     public void SDKEvt_AchieveSR(String uid, String roleId) {   //{'uid':'88','roleId':'1','serverId':'1','level':'1'}
 
-        Activity mActivity = _currentActivity;
-
         UpdateInfo use_info = new UpdateInfo();
         use_info.uid = uid;
         use_info.serverId = "1";
         //sever 必填写，其他的可以理论填写
         use_info.roleId = roleId;
         use_info.level = "1";
-        MyExternalInterface.getInstance().SDKAchieveSR(mActivity, use_info);
+        MyExternalInterface.getInstance().SDKAchieveSR(_currentActivity, use_info);
 
     }
 
@@ -191,8 +181,6 @@ public class mybestAPI {
      */
     public void SDKEvt_AchieveMR(String uid, String roleId) {   //{'uid':'88','roleId':'1','serverId':'1','level':'1'}
 
-        Activity mActivity = _currentActivity;
-
         UpdateInfo use_info = new UpdateInfo();
 
         use_info.uid = uid;
@@ -201,7 +189,7 @@ public class mybestAPI {
         use_info.roleId = roleId;
         use_info.level = "1";
 
-        MyExternalInterface.getInstance().SDKAchieveMR(mActivity, use_info);
+        MyExternalInterface.getInstance().SDKAchieveMR(_currentActivity, use_info);
 
     }
 
@@ -210,8 +198,6 @@ public class mybestAPI {
      */
     public void SDKEvt_AchieveLR(String uid, String roleId) {   //{'uid':'88','roleId':'1','serverId':'1','level':'1'}
 
-        Activity mActivity = _currentActivity;
-
         UpdateInfo use_info = new UpdateInfo();
 
         use_info.uid = uid;
@@ -219,7 +205,7 @@ public class mybestAPI {
         use_info.serverId = "1";
         use_info.roleId = roleId;
         use_info.level = "1";
-        MyExternalInterface.getInstance().SDKAchieveLR(mActivity, use_info);
+        MyExternalInterface.getInstance().SDKAchieveLR(_currentActivity, use_info);
     }
 
     /**
@@ -227,8 +213,6 @@ public class mybestAPI {
      * orderId 是一个字符串，用于唯一确定正在报告的交易
      */
     public void SDKEvt_PayRevenue(String uid, String roleId, String orderId, int tranx_amt) {   //{'uid':'88','roleId':'1','serverId':'1','level':'1'}
-
-        Activity mactivity = _currentActivity;
 
         UpdateInfo use_info = new UpdateInfo();
 
@@ -239,14 +223,12 @@ public class mybestAPI {
         use_info.level = "1";
         use_info.orderId = orderId;
         use_info.amount = String.valueOf(tranx_amt);
-        MyExternalInterface.getInstance().SDKPayRevenue(mactivity, use_info);
+        MyExternalInterface.getInstance().SDKPayRevenue(_currentActivity, use_info);
 
     }
 
     public void SDKEvt_GamesNumber(String uid, String roleId, int tranx_amt) {
         //{'uid':'88','roleId':'1','serverId':'1','level':'1'}
-        Activity mactivity = _currentActivity;
-
         UpdateInfo use_info = new UpdateInfo();
 
         use_info.uid = uid;
@@ -254,13 +236,12 @@ public class mybestAPI {
         use_info.roleId = roleId;
         use_info.number = String.valueOf(tranx_amt);
 
-        MyExternalInterface.getInstance().SDKGamesNumber(mactivity, use_info);
+        MyExternalInterface.getInstance().SDKGamesNumber(_currentActivity, use_info);
     }
 
     public void SDKEvt_OnLoginEvent(String eventName, int transaction_id) {
-        Activity mactivity = _currentActivity;
         String ids = String.valueOf(transaction_id);
-        MyExternalInterface.getInstance().SDKOnLoginEvent(mactivity, eventName, ids);
+        MyExternalInterface.getInstance().SDKOnLoginEvent(_currentActivity, eventName, ids);
 
 
     }

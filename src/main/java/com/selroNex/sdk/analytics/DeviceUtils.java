@@ -130,8 +130,7 @@ public class DeviceUtils {
         }
 
         try {
-            MessageDigest md = null;
-            md = MessageDigest.getInstance(ObfuscatedStrings.decrypt(""));
+            MessageDigest md = MessageDigest.getInstance(ObfuscatedStrings.decrypt(""));
 
             byte[] bytes = password.getBytes();
             byte[] digest = md.digest(bytes);

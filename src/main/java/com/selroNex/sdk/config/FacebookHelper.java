@@ -94,7 +94,7 @@ public class FacebookHelper {
 		if (loginButton != null) 
 		{
 			logOut();
-			LoginManager.getInstance().logInWithReadPermissions(this.activity, permissions);;
+			LoginManager.getInstance().logInWithReadPermissions(this.activity, permissions);
 		}
 	}
 	

@@ -359,7 +359,6 @@ public class PayManager implements IabBroadcastReceiver.BroadcastListener {
         channelId = SdkConfig.channelId;
         secretKey = SdkConfig.appKey;
         appId = SdkConfig.appId;
-        final String orderInfo = cpOrderInfo;
         final String netName = DeviceNetInfo.getNetworkTypeName(activity);
         final String userId = (String) PrefsUtil.get(activity, ObfuscatedStrings.decrypt(""),
                 "");
@@ -402,7 +401,7 @@ public class PayManager implements IabBroadcastReceiver.BroadcastListener {
         params.addBodyParameter(ObfuscatedStrings.decrypt(""), orderMoney);
         params.addBodyParameter(ObfuscatedStrings.decrypt(""), timeS + "");
         params.addBodyParameter(ObfuscatedStrings.decrypt(""), sign);
-        params.addBodyParameter(ObfuscatedStrings.decrypt(""), orderInfo);
+        params.addBodyParameter(ObfuscatedStrings.decrypt(""), cpOrderInfo);
         params.addBodyParameter(ObfuscatedStrings.decrypt(""), "" + versionCode);
         // 增加网络类型参数
         params.addBodyParameter(ObfuscatedStrings.decrypt(""), netName);

@@ -107,8 +107,8 @@ public class SoftUpdater {
 
         final LayoutInflater inflater = LayoutInflater.from(context);
         View v = inflater.inflate(R.layout.softupdate_progress, null);
-        progressBar = (ProgressBar) v.findViewById(R.id.update_progress);
-        progressText = (TextView) v.findViewById(R.id.tv_progress);
+        progressBar = v.findViewById(R.id.update_progress);
+        progressText = v.findViewById(R.id.tv_progress);
         builder.setView(v);
 
         if (!forceUpdate) {

@@ -64,13 +64,13 @@ public class AgreementDialog extends Dialog implements View.OnClickListener {
         LayoutInflater inflater = LayoutInflater.from(getContext());
         View mDialogView = inflater.inflate(DeviceUtils.getLayoutId(getContext(), ObfuscatedStrings.decrypt("")), null);
         setContentView(mDialogView, new LinearLayout.LayoutParams(DeviceUtils.getDimension(getContext(), ObfuscatedStrings.decrypt("")), DeviceUtils.getDimension(getContext(), ObfuscatedStrings.decrypt(""))));
-        agreeCheckBox = (CheckBox) mDialogView.findViewWithTag(ObfuscatedStrings.decrypt(""));
+        agreeCheckBox = mDialogView.findViewWithTag(ObfuscatedStrings.decrypt(""));
 
         View serviceTerm = mDialogView.findViewWithTag(ObfuscatedStrings.decrypt(""));
         serviceTerm.setOnClickListener(this);
-        confirmButton = (Button) mDialogView.findViewWithTag(ObfuscatedStrings.decrypt(""));
+        confirmButton = mDialogView.findViewWithTag(ObfuscatedStrings.decrypt(""));
         confirmButton.setOnClickListener(this);
-        cancelButton = (Button) mDialogView.findViewWithTag(ObfuscatedStrings.decrypt(""));
+        cancelButton = mDialogView.findViewWithTag(ObfuscatedStrings.decrypt(""));
         cancelButton.setOnClickListener(this);
 
         agreeCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

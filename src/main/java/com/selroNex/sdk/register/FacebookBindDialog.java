@@ -109,11 +109,11 @@ public class FacebookBindDialog extends Dialog implements View.OnClickListener {
 								.decrypt("DRsMHRRMZ1xRABYaFT5PUVxMCQ==")))
 		);
 
-		accountText = (TextView) contentView
+		accountText = contentView
 				.findViewWithTag(ObfuscatedStrings.decrypt(""));
-		statusText = (TextView) contentView
+		statusText = contentView
 				.findViewWithTag(ObfuscatedStrings.decrypt(""));
-		bindButton = (Button) contentView
+		bindButton = contentView
 				.findViewWithTag(ObfuscatedStrings.decrypt(""));
 		bindButton.setOnClickListener(this);
 

@@ -24,7 +24,7 @@ public class LoadingDialog extends Dialog implements DialogInterface.OnCancelLis
         super(context, R.style.CustomProgressDialog);
         contextRef = new WeakReference<>(context);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_custom_progress, null);
-        TextView tvMessage = (TextView) view.findViewById(R.id.tv_message);
+        TextView tvMessage = view.findViewById(R.id.tv_message);
         if (!TextUtils.isEmpty(message)) {
             tvMessage.setText(message);
         }

@@ -108,7 +108,7 @@ public class LoginDialog extends Dialog implements View.OnClickListener {
 		contentView.findViewWithTag(
 				ObfuscatedStrings.decrypt(""))
 				.setOnClickListener(this);
-		loginButton = (Button) contentView.findViewWithTag(ObfuscatedStrings
+		loginButton = contentView.findViewWithTag(ObfuscatedStrings
 				.decrypt("Eh4eLQdZW11aDhUeLQ1XX1FW"));
 		loginButton.setOnClickListener(this);
 	}

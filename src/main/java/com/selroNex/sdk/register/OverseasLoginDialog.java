@@ -118,20 +118,20 @@ public class OverseasLoginDialog extends Dialog implements View.OnClickListener 
         setContentView(contentView, new LinearLayout.LayoutParams(DeviceUtils.getDimension(getContext(), "layout_dialog_width"),
                 DeviceUtils.getDimension(getContext(), "layout_dialog_width")));
         adjustAdid = Adjust.getAdid();
-        nameEdit = (EditText) contentView.findViewWithTag("sdk_edit_name");
-        pwdEdit = (EditText) contentView.findViewWithTag("sdk_edit_pwd");
+        nameEdit = contentView.findViewWithTag("sdk_edit_name");
+        pwdEdit = contentView.findViewWithTag("sdk_edit_pwd");
         contentView.findViewWithTag("sdk_lost_pwd").setOnClickListener(this);
         View tv_register_account = contentView.findViewWithTag("tv_register_account");
         tv_register_account.setOnClickListener(this);
-        loginButton = (Button) contentView.findViewWithTag("sdk_login_btn");
+        loginButton = contentView.findViewWithTag("sdk_login_btn");
         loginButton.setOnClickListener(this);
-        facebookButton = (Button) contentView.findViewWithTag("sdk_facebook_login");
+        facebookButton = contentView.findViewWithTag("sdk_facebook_login");
         facebookButton.setOnClickListener(this);
         View registerdown_back = contentView.findViewWithTag("sdk_register_back");
         registerdown_back.setOnClickListener(this);
         View registerup_back = contentView.findViewWithTag("sdk_register_back1");
         registerup_back.setOnClickListener(this);
-        passwordToggleImage = (ImageView) contentView.findViewWithTag("img_password_eyes");
+        passwordToggleImage = contentView.findViewWithTag("img_password_eyes");
         passwordToggleImage.setOnClickListener(this);
     }
 

@@ -175,7 +175,7 @@ public class RegisterDialog extends KeyboardDismissDialog implements View.OnClic
             boolean isValidPassword = InputValidator.isValidPassword(password);
             boolean isConfirm = false;
             if(!TextUtils.isEmpty(password)) {
-                isConfirm = password.equals(confirm) ? true:false;
+                isConfirm = password.equals(confirm);
             }
             boolean isValidEmail = InputValidator.isValidEmail(username);
             if (isValidEmail && isValidPassword && isConfirm && !TextUtils.isEmpty(code) && code.length() >= 4) {

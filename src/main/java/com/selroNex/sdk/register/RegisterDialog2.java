@@ -121,25 +121,25 @@ public class RegisterDialog2 extends Dialog implements View.OnClickListener {
         contentView = LayoutInflater.from(getContext()).inflate(DeviceUtils.getLayoutId(getContext(), "sdk_userregister_v2"), null);
         setContentView(contentView,new LinearLayout.LayoutParams(DeviceUtils.getDimension(getContext(),"layout_dialog_width"),
                 DeviceUtils.getDimension(getContext(),"layout_dialog_width")));
-        userName = ((EditText) contentView.findViewWithTag("sdk_register_name"));
-        userPassword = ((EditText) contentView.findViewWithTag("sdk_register_pwd"));
-        confirmPassword=((EditText) contentView.findViewWithTag("register_confirm_pwd"));
-        agreementCheckBox=(CheckBox)contentView.findViewWithTag("checkbox_xieyi");
+        userName = contentView.findViewWithTag("sdk_register_name");
+        userPassword = contentView.findViewWithTag("sdk_register_pwd");
+        confirmPassword=contentView.findViewWithTag("register_confirm_pwd");
+        agreementCheckBox=contentView.findViewWithTag("checkbox_xieyi");
         contentView.findViewWithTag("sdk_user_register").setOnClickListener(this);
         contentView.findViewWithTag("text_xieyi").setOnClickListener(this);
         contentView.findViewWithTag("sdk_register_back").setOnClickListener(this);
         contentView.findViewWithTag("sdk_register_back1").setOnClickListener(this);
 
-        sdk_get_verification_code = (TextView) contentView.findViewWithTag("get_verification_code");
+        sdk_get_verification_code = contentView.findViewWithTag("get_verification_code");
         sdk_get_verification_code.setOnClickListener(this);
-        piccode = (EditText) contentView.findViewWithTag("sdk_pic_code");
-        img_piccode = ((ImageView) contentView.findViewWithTag("img_pic_code"));
+        piccode = contentView.findViewWithTag("sdk_pic_code");
+        img_piccode = contentView.findViewWithTag("img_pic_code");
         img_piccode.setOnClickListener(this);
-        sms_code = (EditText) contentView.findViewWithTag("sdk_edit_code");
+        sms_code = contentView.findViewWithTag("sdk_edit_code");
 
-        img_password_eyes3 = (ImageView)contentView.findViewWithTag("img_password_eyes3");
+        img_password_eyes3 = contentView.findViewWithTag("img_password_eyes3");
         img_password_eyes3.setOnClickListener(this);
-        img_password_eyes4 = (ImageView)contentView.findViewWithTag("img_password_eyes4");
+        img_password_eyes4 = contentView.findViewWithTag("img_password_eyes4");
         img_password_eyes4.setOnClickListener(this);
     }
 
@@ -194,8 +194,7 @@ public class RegisterDialog2 extends Dialog implements View.OnClickListener {
             //发送验证码
             String  username = userName.getText().toString().trim();
             String  picCode = piccode.getText().toString().trim();
-            boolean isEmail=false;
-            isEmail = InputValidator.isValidEmail(username);
+            boolean isEmail = InputValidator.isValidEmail(username);
             if(isEmail){
                 if(!TextUtils.isEmpty(picCode)){
                     sendSmsCode(username, picCode);
@@ -470,16 +469,16 @@ public class RegisterDialog2 extends Dialog implements View.OnClickListener {
                         String loginTime=data.getString("loginTime");
                         String publicFans=data.getString("publicFans");
                         String publicEmail=data.getString("publicEmail");
-                        PrefsUtil.put(mCurrentActivity, "publicFans", (Object) publicFans);
-                        PrefsUtil.put(mCurrentActivity, "publicEmail", (Object) publicEmail);
+                        PrefsUtil.put(mCurrentActivity, "publicFans", publicFans);
+                        PrefsUtil.put(mCurrentActivity, "publicEmail", publicEmail);
 
                         EventTracker.getInstance(mCurrentActivity).trackUserEvent(mUid, "4");
-                        PrefsUtil.put(mCurrentActivity, "userName", (Object) mUserName);
-                        PrefsUtil.put(mCurrentActivity, "loginToken", (Object) mToken);
-                        PrefsUtil.put(mCurrentActivity, "loginUid", (Object) mUid);
-                        PrefsUtil.put(mCurrentActivity, "fbBind", (Object) fbBind);
-                        PrefsUtil.put(mCurrentActivity, "email", (Object) mMobile);
-                        PrefsUtil.put(mCurrentActivity, "loginMethod", (Object) "emailMethod");//注册
+                        PrefsUtil.put(mCurrentActivity, "userName", mUserName);
+                        PrefsUtil.put(mCurrentActivity, "loginToken", mToken);
+                        PrefsUtil.put(mCurrentActivity, "loginUid", mUid);
+                        PrefsUtil.put(mCurrentActivity, "fbBind", fbBind);
+                        PrefsUtil.put(mCurrentActivity, "email", mMobile);
+                        PrefsUtil.put(mCurrentActivity, "loginMethod", "emailMethod");//注册
                         SdkLogincallBack instance = new SdkLogincallBack();
                         //登录回调值
                         instance.uid = mUid;

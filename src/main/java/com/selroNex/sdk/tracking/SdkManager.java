@@ -219,15 +219,13 @@ public class SdkManager {
             });
 
         } else {
-            final String finalLoginName = lastName;
-            final String finalPassword = lastPassword;
             AppUtils.logDebug(logTag, ObfuscatedStrings.decrypt(""));
             if (activity == null || activity.isFinishing())
                 return;
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    OverseasLoginDialog.getInstance(activity, listener).autoLogin(finalLoginName, finalPassword, listener);
+                    OverseasLoginDialog.getInstance(activity, listener).autoLogin(lastName, lastPassword, listener);
 
                 }
             });
@@ -1110,8 +1108,7 @@ public class SdkManager {
     public static String formatTime(long timeMillis) {
         Date date = new Date(timeMillis);
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(ObfuscatedStrings.decrypt(""), Locale.getDefault());
-        String str = simpleDateFormat.format(date);
-        return str;
+        return simpleDateFormat.format(date);
     }
 
     public void uploadPayRecord(Context activity, String url, String userId, String appId, String channelId, String goodsId, String goodsLv, String serverId, String payCode, String amount, String sign, String packageName, String purchaseJson, String purchaseSignature, String versionCode, String error) {
