@@ -33,6 +33,7 @@ import com.selroNex.sdk.register.AgreementDialog;
 import com.selroNex.sdk.register.LoadingDialog;
 import com.selroNex.sdk.register.OverseasLoginDialog;
 import com.selroNex.sdk.config.FacebookHelper;
+import com.selroNex.sdk.config.PayManager;
 import com.selroNex.sdk.config.SdkConfig;
 import com.selroNex.sdk.analytics.AppUtils;
 import com.selroNex.sdk.analytics.Constants;
@@ -256,7 +257,7 @@ public class SdkManager {
 
 
     public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data, BaseListener listener) {
-        if (requestCode == 10001) {
+        if (requestCode == PayManager.PAY_REQUEST_CODE) {
             if (resultCode == Activity.RESULT_OK) {
                 try {
 
