@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The rules, branches and error paths that jobs 2, 3, 4, 8 and 12 rest on. */
+/** The rules, branches and error paths that SDK init, login, web pay, purchase results and the account window rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class SdkRulesTest extends HostTestBase {
     private final MyExternalInterface sdk = MyExternalInterface.getInstance();

@@ -50,9 +50,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** One test a job of PLAN.md (1-10, 12-15), each started as Unity starts it. */
+/** One test for each thing the game starts in the SDK, each started as Unity starts it. */
 @RunWith(RobolectricTestRunner.class)
-public class JobsTest extends HostTestBase {
+public class GameCallsTest extends HostTestBase {
     private final MyExternalInterface sdk = MyExternalInterface.getInstance();
 
     private mybestAPI initApi() {
@@ -64,13 +64,13 @@ public class JobsTest extends HostTestBase {
     }
 
     @Test
-    public void job1AppStartMakesTheActivityCurrentAndInstallsTheCrashHandler() {
+    public void appStartMakesTheActivityCurrentAndInstallsTheCrashHandler() {
         assertSame(activity, UnityPlayer.currentActivity);
         assertSame(CrashHandler.getInstance(), Thread.getDefaultUncaughtExceptionHandler());
     }
 
     @Test
-    public void job2InitReportsSuccessButEndsAdjustEarlyAndFindsNoBilling() {
+    public void initReportsSuccessButEndsAdjustEarlyAndFindsNoBilling() {
         initApi();
         assertEquals(Arrays.asList("SDKInitsuccese-result====false"), logs("mybest_API"));
         assertEquals("game|10001|google|null", SdkConfig.appId + "|" + SdkConfig.appKey + "|" + SdkConfig.channelId
@@ -81,7 +81,7 @@ public class JobsTest extends HostTestBase {
     }
 
     @Test
-    public void job3LoginWithNoSavedNameFailsToInflateTheLoginDialog() {
+    public void loginWithNoSavedNameFailsToInflateTheLoginDialog() {
         mybestAPI api = initApi();
         // runOnUiThread runs at once on the main thread: the layout id 0 throws out of SDKLogin
         assertThrows(Resources.NotFoundException.class, api::SDKLogin);
@@ -92,7 +92,7 @@ public class JobsTest extends HostTestBase {
     }
 
     @Test
-    public void job4WebPayStartsShowWebActivityWithTheUrlUnderAnEmptyKey() {
+    public void webPayStartsShowWebActivityWithTheUrlUnderAnEmptyKey() {
         mybestAPI api = initApi();
         api.SDKPay("p1", "2");
         Intent pay = shadowOf(activity).getNextStartedActivity();
@@ -115,7 +115,7 @@ public class JobsTest extends HostTestBase {
     }
 
     @Test
-    public void job5EventsThroughTheNullFacebookLoggerAreDroppedOthersReachAdjustAndFirebase() {
+    public void eventsThroughTheNullFacebookLoggerAreDroppedOthersReachAdjustAndFirebase() {
         mybestAPI api = initApi();
         ShadowLog.clear();
         api.SDKEvt_EnterGame("u1", "r1");
@@ -145,7 +145,7 @@ public class JobsTest extends HostTestBase {
     }
 
     @Test
-    public void job6RevenueTracksTheRevenueAndTheFiveParameterEvent() {
+    public void revenueTracksTheRevenueAndThePaymentEvent() {
         mybestAPI api = initApi();
         ShadowLog.clear();
         api.SDKEvt_PayRevenue("u1", "r1", "o1", 30);
@@ -158,7 +158,7 @@ public class JobsTest extends HostTestBase {
     }
 
     @Test
-    public void job7DestroyDismissesTheLoadingDialogAndReleasesBilling() {
+    public void destroyDismissesTheLoadingDialogAndReleasesBilling() {
         mybestAPI api = initApi();
         LoadingDialog.showLoading(activity);
         Dialog loading = ShadowDialog.getLatestDialog();
@@ -174,7 +174,7 @@ public class JobsTest extends HostTestBase {
     }
 
     @Test
-    public void job8PurchaseResultWithBadDataIsReportedWithItsError() throws Exception {
+    public void purchaseResultWithBadDataIsReportedWithItsError() throws Exception {
         initApi();
         ShadowLog.clear();
         activity.onActivityResult(10001, Activity.RESULT_OK, new Intent().putExtra("", "not json"));
@@ -185,7 +185,7 @@ public class JobsTest extends HostTestBase {
     }
 
     @Test
-    public void job9LogoutRemovesTheEmptyKeyAndAnswersWithOneEmptyKeyJson() {
+    public void logoutRemovesTheEmptyKeyAndAnswersWithOneEmptyKeyJson() {
         initApi();
         PrefsUtil.put(activity, "", "alice");
         PrefsUtil.put(activity, "userName", "bob");
@@ -209,7 +209,7 @@ public class JobsTest extends HostTestBase {
     }
 
     @Test
-    public void job10AgreementDialogCannotInflateItsLayout() {
+    public void agreementDialogCannotInflateItsLayout() {
         sdk.SDKProtocol(activity, null);
         ShadowLooper.idleMainLooper();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -218,7 +218,7 @@ public class JobsTest extends HostTestBase {
     }
 
     @Test
-    public void job12AccountManageShowsTheSavedUserName() {
+    public void accountManageShowsTheSavedUserName() {
         PrefsUtil.put(activity, "userName", "bob");
         sdk.SDKAccountManage(activity);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -228,7 +228,7 @@ public class JobsTest extends HostTestBase {
     }
 
     @Test
-    public void job13AppShareStartsIntentsWithEmptyActions() {
+    public void appShareStartsIntentsWithEmptyActions() {
         sdk.SDKWhatsAppShare(activity, "tok", "uid", "hello");
         Intent url = shadowOf(activity).getNextStartedActivity();
         assertEquals("", url.getAction());
@@ -242,7 +242,7 @@ public class JobsTest extends HostTestBase {
     }
 
     @Test
-    public void job14FacebookSharesFailWithToastAndListenerAnswers() {
+    public void facebookSharesFailWithToastAndListenerAnswers() {
         initApi();
         final List<String> answers = new ArrayList<>();
         SDKInterfaceShareListener listener = new SDKInterfaceShareListener() {
@@ -271,7 +271,7 @@ public class JobsTest extends HostTestBase {
     }
 
     @Test
-    public void job15DebugLogFollowsTheManifestAndIsStartLog() {
+    public void debugLogFollowsTheManifestAndIsStartLog() {
         initApi();
         assertTrue(logs("SelroNexSDK").contains("Billing service unavailable on device.3:Billing unavailable"));
         sdk.isStartLog(false);
