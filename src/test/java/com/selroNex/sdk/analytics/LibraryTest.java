@@ -60,14 +60,14 @@ public class LibraryTest {
     private final Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<Object> seen = new ArrayList<>();
-    private final String adsUrl = SdkConfig.errorReportUrl;
+    private final String errorReportUrl = SdkConfig.errorReportUrl;
     private HttpServer server;
 
     @After
     public void restore() {
         Thread.setDefaultUncaughtExceptionHandler(previous);
         AppUtils.setDebugEnabled(false);
-        SdkConfig.errorReportUrl = adsUrl;
+        SdkConfig.errorReportUrl = errorReportUrl;
         if (server != null) {
             server.stop(0);
         }
@@ -300,7 +300,7 @@ public class LibraryTest {
         assertTrue(report.contains("MODEL" + Build.MODEL + "\n"));
         assertTrue(report.contains("java.lang.RuntimeException: boom"));
         assertTrue(report.contains("\njava.lang.IllegalStateException: root"));
-        // the report is posted to adsUrl with a header whose name is hidden (""): the server answers 400
+        // the report is posted to errorReportUrl with a header whose name is hidden (""): the server answers 400
         String rejected = "java.io.IOException: HTTP 400 Bad Request for " + SdkConfig.errorReportUrl;
         waitFor(() -> ShadowLog.getLogsForTag(Constants.TAG).stream().anyMatch(l -> l.msg.equals(rejected)));
     }

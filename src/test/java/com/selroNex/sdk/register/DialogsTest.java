@@ -27,7 +27,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class DialogsTest extends HostTestBase {
     private final List<String> answers = new CopyOnWriteArrayList<>();
     private final String loginUrl = SdkConfig.loginUrl;
-    private final String couponUrl = SdkConfig.guestLoginUrl;
+    private final String guestLoginUrl = SdkConfig.guestLoginUrl;
     private LoopbackServer server;
 
     private SDKLoginListener listener(final String name) {
@@ -47,7 +47,7 @@ public class DialogsTest extends HostTestBase {
     @After
     public void stopServer() throws IOException {
         SdkConfig.loginUrl = loginUrl;
-        SdkConfig.guestLoginUrl = couponUrl;
+        SdkConfig.guestLoginUrl = guestLoginUrl;
         if (server != null) {
             server.close();
         }
