@@ -27,7 +27,7 @@ public class PrefsUtil {
      * @param prefsName the preferences name that stores in
      */
     public static void put(Context ctn, String prefsName, String key, Object value) {
-        SharedPreferences.Editor editor = ctn.getSharedPreferences(prefsName, 0).edit();
+        SharedPreferences.Editor editor = ctn.getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit();
         if (value instanceof String) {
             editor.putString(key, (String) value);
         }
@@ -65,7 +65,7 @@ public class PrefsUtil {
      * @param defaultValue  If the value is not a String, int, boolean, float, or long, then this method will always return null
      */
     public static Object get(Context ctn, String prefsName, String key, Object defaultValue) {
-        SharedPreferences sp = ctn.getSharedPreferences(prefsName, 0);
+        SharedPreferences sp = ctn.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         if (defaultValue instanceof String) {
             return sp.getString(key, (String) defaultValue);
         }
@@ -97,7 +97,7 @@ public class PrefsUtil {
      * @param prefsName  The preferences file name that stores in
      */
     public static void remove(Context ctn, String prefsName, String key) {
-        SharedPreferences.Editor editor = ctn.getSharedPreferences(prefsName, 0).edit();
+        SharedPreferences.Editor editor = ctn.getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit();
         editor.remove(key);
         EditorCompat.applyEditor(editor);
     }
@@ -117,7 +117,7 @@ public class PrefsUtil {
      * @param prefsName  the preferences file name that stores in
      */
     public static void clear(Context ctn, String prefsName) {
-        SharedPreferences.Editor editor = ctn.getSharedPreferences(prefsName, 0).edit();
+        SharedPreferences.Editor editor = ctn.getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit();
         editor.clear();
         EditorCompat.applyEditor(editor);
     }
@@ -134,7 +134,7 @@ public class PrefsUtil {
      * @return Returns true if the key/value item already exists, otherwise false
      */
     public static boolean contains(Context ctn, String prefsName, String key) {
-        return ctn.getSharedPreferences(prefsName, 0).contains(key);
+        return ctn.getSharedPreferences(prefsName, Context.MODE_PRIVATE).contains(key);
     }
 
     /**
@@ -150,7 +150,7 @@ public class PrefsUtil {
      * @param prefsName The preferences file name that stores in
      */
     public static Map<String, ?> getAll(Context ctn, String prefsName) {
-        return ctn.getSharedPreferences(prefsName, 0).getAll();
+        return ctn.getSharedPreferences(prefsName, Context.MODE_PRIVATE).getAll();
     }
 
     private static class EditorCompat {
