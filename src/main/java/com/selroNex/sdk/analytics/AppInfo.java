@@ -21,7 +21,7 @@ public class AppInfo {
 
     public static String readAssetProperty(Context context, String key) {
 
-        String appKey = null;
+        String value = null;
 
         try {
 
@@ -29,14 +29,14 @@ public class AppInfo {
             try (InputStream in = context.getAssets().open(ObfuscatedStrings.decrypt(""))) {
                 properties.load(in);
             }
-            appKey = properties.getProperty(key);
+            value = properties.getProperty(key);
 
 
         } catch (Exception exception) {
 
             exception.printStackTrace();
         }
-        return appKey;
+        return value;
 
     }
 

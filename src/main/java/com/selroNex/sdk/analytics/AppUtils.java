@@ -114,18 +114,18 @@ public class AppUtils {
     }
 
     public static String hmacSha(String value, String key) {
-        String keyUsed = "";
+        String hmac = "";
         try {
             byte[] keyBytes = key.getBytes(ObfuscatedStrings.decrypt(""));
             SecretKeySpec signingKey = new SecretKeySpec(keyBytes, ObfuscatedStrings.decrypt(""));
             Mac mac = Mac.getInstance(ObfuscatedStrings.decrypt(""));
             mac.init(signingKey);
             byte[] rawHmac = mac.doFinal(value.getBytes(ObfuscatedStrings.decrypt("")));
-            keyUsed = bytesToHex(rawHmac);
+            hmac = bytesToHex(rawHmac);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return keyUsed;
+        return hmac;
     }
 
     public static String bytesToHex(byte[] arrayBytes) {

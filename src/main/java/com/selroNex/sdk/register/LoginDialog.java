@@ -207,11 +207,11 @@ public class LoginDialog extends Dialog implements View.OnClickListener {
 			public void onFinished() {
 			}
 			@Override
-			public void onSuccess(String reqString) {
-				AppUtils.logDebug(logTag, ObfuscatedStrings.decrypt("") + reqString);
+			public void onSuccess(String result) {
+				AppUtils.logDebug(logTag, ObfuscatedStrings.decrypt("") + result);
 				eventLogger.logEvent(ObfuscatedStrings.decrypt(""));
 				try {
-					JSONObject obj = new JSONObject(reqString);
+					JSONObject obj = new JSONObject(result);
 					int state = (Integer) obj.get(ObfuscatedStrings.decrypt(""));
 					if (state == 0) {
 						JSONObject rtvObj = (JSONObject) obj.get(ObfuscatedStrings
@@ -276,12 +276,12 @@ public class LoginDialog extends Dialog implements View.OnClickListener {
 						}
 
 					} else {
-						loginListener.onFail(-1, reqString);
+						loginListener.onFail(-1, result);
 					}
 
 				} catch (Exception e) {
 					e.printStackTrace();
-					loginListener.onFail(-1, reqString);
+					loginListener.onFail(-1, result);
 				}
 			}
 		});

@@ -144,10 +144,10 @@ public class SdkManager {
                             }
 
                             // Get new Instance ID token
-                            String token = task.getResult().getId();
-                            String token2 = task.getResult().getToken();
+                            String currentToken = task.getResult().getId();
+                            String pushToken = task.getResult().getToken();
 
-                            Adjust.setPushToken(token2, activity);
+                            Adjust.setPushToken(pushToken, activity);
 
                         }
                     });
@@ -172,13 +172,13 @@ public class SdkManager {
         config.setOnAttributionChangedListener(new OnAttributionChangedListener() {
             @Override
             public void onAttributionChanged(AdjustAttribution attribution) {
-                String tracker_token = attribution.trackerToken;
-                String tracker_name = attribution.trackerName;
+                String trackerToken = attribution.trackerToken;
+                String trackerName = attribution.trackerName;
                 String network = attribution.network;
                 String campaign = attribution.campaign;
                 String adgroup = attribution.adgroup;
                 String creative = attribution.creative;
-                String click_label = attribution.clickLabel;
+                String clickLabel = attribution.clickLabel;
                 String adid = attribution.adid;
             }
         });
