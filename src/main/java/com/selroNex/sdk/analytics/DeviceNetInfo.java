@@ -179,7 +179,7 @@ public class DeviceNetInfo {
     }
 
     public static String formatSize(long size) {
-        float tSize = (float) size;
+        float tSize = size;
         String sub = ObfuscatedStrings.decrypt("");
         if (tSize > 900) {
             sub = ObfuscatedStrings.decrypt("");
@@ -201,7 +201,7 @@ public class DeviceNetInfo {
     }
 
     public static String formatSizeWithUnit(long size) {
-        float tSize = (float) size;
+        float tSize = size;
         String sub = ObfuscatedStrings.decrypt("");
         if (tSize > 900) {
             sub = ObfuscatedStrings.decrypt("");
@@ -223,7 +223,7 @@ public class DeviceNetInfo {
     }
 
     public static String formatSizeMultiline(long size) {
-        float tSize = (float) size;
+        float tSize = size;
         String sub = ObfuscatedStrings.decrypt("");
         if (tSize > 1000) {
             sub = ObfuscatedStrings.decrypt("");
