@@ -39,23 +39,23 @@ import org.xutils.x;
 
 public class RegisterDialog extends KeyboardDismissDialog implements View.OnClickListener{
 
-    private final String logTag = com.selroNex.sdk.analytics.Constants.LOG_TAG;
+    private final String logTag = Constants.LOG_TAG;
     private Context appContext=null;
     private Activity activity=null;
     private EditText emailInput;
     private ImageView captchaImage;
-    private android.widget.EditText captchaInput;
+    private EditText captchaInput;
     private ImageView hintIcon;
     private TextView hintView;
-    private android.widget.EditText nameInput;
-    private android.widget.EditText passwordInput;
+    private EditText nameInput;
+    private EditText passwordInput;
     private EditText confirmInput;
     private Button submitButton;
     private ImageView passwordToggle;
     private ImageView confirmToggle;
     private boolean passwordVisible=false;
     private boolean confirmVisible=false;
-    private android.widget.EditText codeInput;
+    private EditText codeInput;
     private TextView getCodeButton;
     private ResendTimer resendTimer;
     private String captchaUrl = SdkConfig.captchaUrl;
