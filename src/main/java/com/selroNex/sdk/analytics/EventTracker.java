@@ -264,7 +264,7 @@ public class EventTracker {
     }
 
     public void trackAssetChange(String userId, String serverId, String level, String roleId,
-                                   String changeNum, String actionType) {
+                                 String changeNum, String actionType) {
         String eventToken = AppUtils.getMetaData(this.context, ObfuscatedStrings.decrypt(""));
         AdjustEvent adjustEvent = new AdjustEvent(eventToken);
         adjustEvent.addCallbackParameter(ObfuscatedStrings.decrypt(""), userId);
